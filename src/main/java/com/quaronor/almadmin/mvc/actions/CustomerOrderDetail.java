@@ -1,6 +1,6 @@
 package com.quaronor.almadmin.mvc.actions;
 
-import com.quaronor.alm.mvc.uifields.CustomerWrapper;
+import com.quaronor.almadmin.mvc.uifields.CustomerWrapper;
 import com.quaronor.alm.mvc.uifields.OrderWrapper;
 import com.quaronor.almadmin.mvc.Targets;
 import com.quaronor.common.services.CustomerService;

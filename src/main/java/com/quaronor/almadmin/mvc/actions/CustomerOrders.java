@@ -1,7 +1,7 @@
 package com.quaronor.almadmin.mvc.actions;
 
-import com.quaronor.alm.mvc.uifields.BranchIdsWrapper;
-import com.quaronor.alm.mvc.uifields.CustomerWrapper;
+import com.quaronor.almadmin.mvc.uifields.BranchIdsWrapper;
+import com.quaronor.almadmin.mvc.uifields.CustomerWrapper;
 import com.quaronor.alm.mvc.uifields.OrderSummaryWrapper;
 import com.quaronor.almadmin.mvc.Targets;
 import com.quaronor.common.services.CustomerService;

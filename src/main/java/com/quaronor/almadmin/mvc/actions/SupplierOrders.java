@@ -1,7 +1,7 @@
 package com.quaronor.almadmin.mvc.actions;
 
 import com.quaronor.alm.mvc.uifields.OrderSummaryWrapper;
-import com.quaronor.alm.mvc.uifields.SupplierWrapper;
+import com.quaronor.almadmin.mvc.uifields.SupplierWrapper;
 import com.quaronor.alm.mvc.uifields.TurnInOrderSummarysWrapper;
 import com.quaronor.almadmin.mvc.Targets;
 import com.quaronor.common.services.SupplierRepOrderService;

@@ -1,7 +1,7 @@
 package com.quaronor.almadmin.mvc.actions;
 
 import com.quaronor.alm.mvc.uifields.SupplierRepsWrapper;
-import com.quaronor.alm.mvc.uifields.SupplierWrapper;
+import com.quaronor.almadmin.mvc.uifields.SupplierWrapper;
 import com.quaronor.almadmin.mvc.Targets;
 import com.quaronor.common.services.SupplierRepService;
 import com.quaronor.core.mvc.ui.ActionBase;

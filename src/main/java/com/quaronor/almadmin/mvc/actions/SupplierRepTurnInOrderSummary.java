@@ -1,6 +1,6 @@
 package com.quaronor.almadmin.mvc.actions;
 
-import com.quaronor.alm.mvc.Targets;
+import com.quaronor.almadmin.mvc.Targets;
 import com.quaronor.alm.mvc.uifields.TurnInOrderSummarysWrapper;
 import com.quaronor.common.services.SupplierRepOrderService;
 import com.quaronor.core.mvc.ui.ActionBase;

@@ -1,0 +1,9 @@
+package com.quaronor.model.field;
+
+import com.quaronor.core.mvc.FieldBase;
+
+public class ShowPricingFlag extends FieldBase.BooleanProperty {
+
+	public ShowPricingFlag() {
+	}
+}

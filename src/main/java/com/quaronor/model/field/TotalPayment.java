@@ -1,0 +1,8 @@
+package com.quaronor.model.field;
+
+public class TotalPayment extends Currency {
+
+	public TotalPayment(int cents) {
+		super(cents);
+	}
+}
