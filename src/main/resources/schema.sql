@@ -71,3 +71,27 @@ CREATE TABLE IF NOT EXISTS order_line (
 	status VARCHAR(10),
 	PRIMARY KEY (web_order_id, line_number)
 );
+
+-- Customer administration (customer profile, customer mailbox)
+
+
+-- Customer orders
+
+
+-- Order enquiry (supplier reps)
+
+
+-- Stock on hand
+
+
+-- IBA rebates
+
+
+-- Advertising bookings
+
+
+-- Advertising targets and deals
+
+
+-- Advertising parcel lists
+

@@ -4,5 +4,30 @@
 <head><title>ALM admin</title></head>
 <body>
 <h1>ALM admin</h1>
+
+<!-- Customer administration -->
+
+
+<!-- Customer orders -->
+
+
+<!-- Order enquiry -->
+
+
+<!-- Stock on hand -->
+
+
+<!-- IBA rebates -->
+
+
+<!-- Advertising bookings -->
+
+
+<!-- Advertising targets and deals -->
+
+
+<!-- Advertising parcel lists -->
+
+
 </body>
 </html>
