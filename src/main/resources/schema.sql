@@ -89,9 +89,101 @@ CREATE TABLE IF NOT EXISTS order_line (
 
 -- Advertising bookings
 
+CREATE TABLE IF NOT EXISTS ad_supplier_contact (
+	contact_id INT AUTO_INCREMENT PRIMARY KEY,
+	business_id VARCHAR(10),
+	pillar_id VARCHAR(10),
+	state_id VARCHAR(10),
+	supplier_id VARCHAR(20),
+	supplier_name VARCHAR(100),
+	email VARCHAR(200),
+	phone VARCHAR(50),
+	position VARCHAR(100)
+);
+
+CREATE TABLE IF NOT EXISTS ad_alm_contact (
+	contact_id INT PRIMARY KEY,
+	name VARCHAR(100),
+	email VARCHAR(200)
+);
+
+CREATE TABLE IF NOT EXISTS ad_booking (
+	booking_id INT AUTO_INCREMENT PRIMARY KEY,
+	business_id VARCHAR(10),
+	pillar_id VARCHAR(10),
+	supplier_id VARCHAR(20),
+	supp_contact_id VARCHAR(20),
+	alm_contact_id VARCHAR(20),
+	ad_type VARCHAR(10),
+	description VARCHAR(200),
+	start_date TIMESTAMP,
+	end_date TIMESTAMP,
+	booking_date TIMESTAMP,
+	status VARCHAR(1),
+	comments VARCHAR(500),
+	file_location VARCHAR(300),
+	page_url VARCHAR(300),
+	fee_actual VARCHAR(20),
+	fee_expected VARCHAR(20),
+	supp_ref_id VARCHAR(50)
+);
+
 
 -- Advertising targets and deals
 
+CREATE TABLE IF NOT EXISTS ad_target (
+	booking_id INT NOT NULL,
+	business_id VARCHAR(10),
+	pillar_id VARCHAR(10),
+	state_id VARCHAR(10),
+	mjr_grp_id VARCHAR(10),
+	inc_or_exc VARCHAR(1)
+);
+
+CREATE TABLE IF NOT EXISTS ad_target_branch (
+	booking_id INT NOT NULL,
+	branch_id VARCHAR(10) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS ad_product (
+	booking_id INT NOT NULL,
+	product_id VARCHAR(20) NOT NULL,
+	target_type VARCHAR(2),
+	line_number INT,
+	deal_id INT,
+	description VARCHAR(50),
+	long_description VARCHAR(500),
+	deal_value INT DEFAULT 0,
+	supp_deal INT DEFAULT 0,
+	req_qty INT DEFAULT 0,
+	uom VARCHAR(1),
+	bns_product_id VARCHAR(10),
+	bns_qty INT DEFAULT 0,
+	bns_uom VARCHAR(1),
+	exempt_bns VARCHAR(1),
+	max_qty_cust VARCHAR(20),
+	file_location VARCHAR(300),
+	expiry_date VARCHAR(20)
+);
+
 
 -- Advertising parcel lists
+
+CREATE TABLE IF NOT EXISTS ad_parcel_list (
+	parcel_id INT NOT NULL,
+	product_id VARCHAR(10) NOT NULL,
+	supplier_id VARCHAR(20),
+	state_id VARCHAR(10),
+	description VARCHAR(200),
+	PRIMARY KEY (parcel_id, product_id)
+);
+
+CREATE TABLE IF NOT EXISTS product_pack_qty (
+	pillar_id VARCHAR(10) NOT NULL,
+	state_id VARCHAR(10) NOT NULL,
+	product_id VARCHAR(10) NOT NULL,
+	branch_id VARCHAR(10) NOT NULL,
+	pack_qty INT,
+	PRIMARY KEY (pillar_id, state_id, product_id, branch_id)
+);
 

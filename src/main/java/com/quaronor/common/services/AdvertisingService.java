@@ -13,9 +13,11 @@ import com.quaronor.model.dao.exceptions.AdTargetDaoException;
 import com.quaronor.model.dao.exceptions.ProductDaoException;
 import com.quaronor.model.helper.BookingDetailWrapper;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 /** Advertising bookings, contacts, products, targets, parcel lists and the calendar. */
@@ -105,9 +107,10 @@ public class AdvertisingService
 	}
 
 	/** Null when the supplier is unknown. */
-	public String findSupplierNames(String supplierId, String stateId)
+	public String findSupplierNames(String supplierId, String stateId) throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.findSupplierNames");
+		HashMap row = Database.queryRow("SELECT name FROM supplier WHERE supplier_id = ? AND state_id = ?", supplierId, stateId);
+		return row == null ? null : (String) row.get("name");
 	}
 
 	public String findSupplierNameBySupplierContactId(int contactId)
@@ -151,9 +154,16 @@ public class AdvertisingService
 	}
 
 	/** Null when the product is not the supplier's in that state and pillar. */
+	/** The product's description, when the product is the supplier's in that pillar and state; else null. */
 	public String findProductName(String supplierId, String pillarId, String stateId, String productId) throws ProductDaoException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.findProductName");
+		try {
+			HashMap row = Database.queryRow("SELECT description FROM product WHERE supplier_id = ? AND pillar_id = ? AND state_id = ? AND product_id = ?",
+					supplierId, pillarId, stateId, productId);
+			return row == null ? null : (String) row.get("description");
+		} catch (SQLException e) {
+			throw new ProductDaoException(e);
+		}
 	}
 
 	/** 0 when the pack quantity differs between branches. */
