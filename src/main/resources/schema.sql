@@ -74,6 +74,22 @@ CREATE TABLE IF NOT EXISTS order_line (
 
 -- Customer administration (customer profile, customer mailbox)
 
+CREATE TABLE IF NOT EXISTS customer_profile (
+	pillar_id VARCHAR(10) NOT NULL,
+	state_id VARCHAR(10) NOT NULL,
+	customer_id VARCHAR(20) NOT NULL,
+	password VARCHAR(100),
+	PRIMARY KEY (pillar_id, state_id, customer_id)
+);
+
+CREATE TABLE IF NOT EXISTS customer_mailbox (
+	pillar_id VARCHAR(10) NOT NULL,
+	state_id VARCHAR(10) NOT NULL,
+	customer_id VARCHAR(20) NOT NULL,
+	mailbox_id VARCHAR(50),
+	mailbox_password VARCHAR(50),
+	PRIMARY KEY (pillar_id, state_id, customer_id)
+);
 
 -- Customer orders
 

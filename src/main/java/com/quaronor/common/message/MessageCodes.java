@@ -4,4 +4,6 @@ package com.quaronor.common.message;
 public interface MessageCodes {
 
 	String MANDATORY_FIELD = "Please fill in the mandatory field";
+
+	String INVALID_EMAIL = "Please enter a valid e-mail address";
 }

@@ -1,5 +1,8 @@
 package com.quaronor.common.services;
 
+import com.quaronor.common.message.MessageCodes;
+import com.quaronor.exception.MetException;
+import com.quaronor.message.MessageBase;
 import com.quaronor.model.field.CustomerId;
 import com.quaronor.model.field.Email;
 import com.quaronor.model.field.MailboxId;
@@ -12,6 +15,9 @@ import com.quaronor.model.segment.db.CustomerProfile;
 import com.quaronor.model.segment.db.MajorGroup;
 import com.quaronor.service.ServiceResult;
 
+import java.sql.SQLException;
+import java.util.HashMap;
+
 /** Customers, their web-login profile, mailbox, e-mail and major group. */
 public class CustomerService
 {
@@ -20,35 +26,132 @@ public class CustomerService
 	}
 
 	/** Note the argument order: pillar, customer, state. Null when there is none. */
-	public Customer findCustomer(PillarId pillarId, CustomerId customerId, StateId stateId)
+	public Customer findCustomer(PillarId pillarId, CustomerId customerId, StateId stateId) throws MetException
 	{
-		throw new UnsupportedOperationException("CustomerService.findCustomer");
+		HashMap row;
+		try
+		{
+			row = Database.queryRow("SELECT * FROM customer WHERE pillar_id = ? AND state_id = ? AND customer_id = ?",
+					pillarId.internalValue(), stateId.internalValue(), customerId.internalValue());
+		}
+		catch (SQLException e)
+		{
+			throw new MetException("Could not read the customer", e);
+		}
+		if (row == null)
+		{
+			return null;
+		}
+		Customer customer = new Customer();
+		customer.customerKey.pillarId.internalValue((String) row.get("pillar_id"));
+		customer.customerKey.stateId.internalValue((String) row.get("state_id"));
+		customer.customerKey.customerId.internalValue((String) row.get("customer_id"));
+		customer.name.internalValue((String) row.get("name"));
+		customer.suburb = (String) row.get("suburb");
+		customer.email = (String) row.get("email");
+		customer.showPricing.internalValue(Boolean.TRUE.equals(row.get("show_pricing")));
+		return customer;
 	}
 
 	/** Note the argument order: pillar, state, customer. Null when there is none. */
-	public CustomerProfile findCustomerProfile(PillarId pillarId, StateId stateId, CustomerId customerId)
+	public CustomerProfile findCustomerProfile(PillarId pillarId, StateId stateId, CustomerId customerId) throws MetException
 	{
-		throw new UnsupportedOperationException("CustomerService.findCustomerProfile");
+		HashMap row;
+		try
+		{
+			row = Database.queryRow("SELECT * FROM customer_profile WHERE pillar_id = ? AND state_id = ? AND customer_id = ?",
+					pillarId.internalValue(), stateId.internalValue(), customerId.internalValue());
+		}
+		catch (SQLException e)
+		{
+			throw new MetException("Could not read the customer profile", e);
+		}
+		if (row == null)
+		{
+			return null;
+		}
+		CustomerProfile profile = new CustomerProfile();
+		profile.pillarId.internalValue((String) row.get("pillar_id"));
+		profile.stateId.internalValue((String) row.get("state_id"));
+		profile.customerId.internalValue((String) row.get("customer_id"));
+		profile.password.internalValue((String) row.get("password"));
+		return profile;
 	}
 
-	public void updateCustomerProfile(CustomerProfile profile)
+	public void updateCustomerProfile(CustomerProfile profile) throws MetException
 	{
-		throw new UnsupportedOperationException("CustomerService.updateCustomerProfile");
+		try
+		{
+			Database.update("UPDATE customer_profile SET password = ? WHERE pillar_id = ? AND state_id = ? AND customer_id = ?",
+					profile.password.internalValue(), profile.pillarId.internalValue(), profile.stateId.internalValue(), profile.customerId.internalValue());
+		}
+		catch (SQLException e)
+		{
+			throw new MetException("Could not save the customer profile", e);
+		}
 	}
 
-	public void updateCustomerMailbox(Customer customer, MailboxId mailboxId, MailboxPassword mailboxPassword)
+	/** Creates the customer's mailbox, or changes it when there is one. */
+	public void updateCustomerMailbox(Customer customer, MailboxId mailboxId, MailboxPassword mailboxPassword) throws MetException
 	{
-		throw new UnsupportedOperationException("CustomerService.updateCustomerMailbox");
+		Customer.CustomerKey key = customer.getCustomerKey();
+		try
+		{
+			Database.update("MERGE INTO customer_mailbox (pillar_id, state_id, customer_id, mailbox_id, mailbox_password) KEY (pillar_id, state_id, customer_id) VALUES (?, ?, ?, ?, ?)",
+					key.pillarId.internalValue(), key.stateId.internalValue(), key.customerId.internalValue(),
+					mailboxId.internalValue(), mailboxPassword.internalValue());
+		}
+		catch (SQLException e)
+		{
+			throw new MetException("Could not save the customer mailbox", e);
+		}
 	}
 
-	public CustomerMailbox findCustomerMailbox(Customer customer)
+	/** Null when the customer has no mailbox. */
+	public CustomerMailbox findCustomerMailbox(Customer customer) throws MetException
 	{
-		throw new UnsupportedOperationException("CustomerService.findCustomerMailbox");
+		Customer.CustomerKey key = customer.getCustomerKey();
+		HashMap row;
+		try
+		{
+			row = Database.queryRow("SELECT mailbox_id, mailbox_password FROM customer_mailbox WHERE pillar_id = ? AND state_id = ? AND customer_id = ?",
+					key.pillarId.internalValue(), key.stateId.internalValue(), key.customerId.internalValue());
+		}
+		catch (SQLException e)
+		{
+			throw new MetException("Could not read the customer mailbox", e);
+		}
+		if (row == null)
+		{
+			return null;
+		}
+		CustomerMailbox mailbox = new CustomerMailbox();
+		mailbox.mailboxId.internalValue((String) row.get("mailbox_id"));
+		mailbox.mailboxPassword.internalValue((String) row.get("mailbox_password"));
+		return mailbox;
 	}
 
-	public ServiceResult updateCustomerEmail(Customer customer, Email email)
+	/** Refuses an empty address or one without '@' with a message, and then stores nothing. */
+	public ServiceResult updateCustomerEmail(Customer customer, Email email) throws MetException
 	{
-		throw new UnsupportedOperationException("CustomerService.updateCustomerEmail");
+		ServiceResult result = new ServiceResult();
+		String address = email == null ? null : email.internalValue();
+		if (address == null || address.indexOf('@') < 0)
+		{
+			result.addMessage(new MessageBase(MessageCodes.INVALID_EMAIL, null, Email.class));
+			return result;
+		}
+		Customer.CustomerKey key = customer.getCustomerKey();
+		try
+		{
+			Database.update("UPDATE customer SET email = ? WHERE pillar_id = ? AND state_id = ? AND customer_id = ?",
+					address, key.pillarId.internalValue(), key.stateId.internalValue(), key.customerId.internalValue());
+		}
+		catch (SQLException e)
+		{
+			throw new MetException("Could not save the customer e-mail", e);
+		}
+		return result;
 	}
 
 	public MajorGroup findCustomerMajorGroup(Customer customer)
