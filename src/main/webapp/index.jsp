@@ -6,6 +6,12 @@
 <h1>ALM admin</h1>
 
 <!-- Customer administration -->
+<h2>Customer administration</h2>
+<form action="<%= base %>customerFind" method="post">
+	State <input name="stateId">
+	Customer id <input name="customerId">
+	<input type="submit" value="Find customer mailbox">
+</form>
 
 
 <!-- Customer orders -->
