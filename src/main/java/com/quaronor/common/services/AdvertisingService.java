@@ -11,10 +11,12 @@ import com.quaronor.model.dao.exceptions.AdProductDaoException;
 import com.quaronor.model.dao.exceptions.AdSupplierContactDaoException;
 import com.quaronor.model.dao.exceptions.AdTargetDaoException;
 import com.quaronor.model.dao.exceptions.ProductDaoException;
+import com.quaronor.model.field.StateId;
 import com.quaronor.model.helper.BookingDetailWrapper;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -167,9 +169,16 @@ public class AdvertisingService
 	}
 
 	/** 0 when the pack quantity differs between branches. */
-	public int findPackQty(String pillarId, String stateId, String productId)
+	public int findPackQty(String pillarId, String stateId, String productId) throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.findPackQty");
+		HashMap row = Database.queryRow("SELECT MIN(pack_qty) AS min_qty, MAX(pack_qty) AS max_qty FROM product_pack_qty WHERE pillar_id = ? AND state_id = ? AND product_id = ?",
+				pillarId, stateId, productId);
+		Integer min = (Integer) row.get("min_qty");
+		Integer max = (Integer) row.get("max_qty");
+		if (min == null || !min.equals(max)) {
+			return 0;
+		}
+		return min.intValue();
 	}
 
 	// Targets (AdTarget) and target branches
@@ -197,35 +206,44 @@ public class AdvertisingService
 
 	// Parcel list (AdParcelList)
 
-	public int findNextParcelListId()
+	public int findNextParcelListId() throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.findNextParcelListId");
+		HashMap row = Database.queryRow("SELECT COALESCE(MAX(parcel_id), 0) + 1 AS next_id FROM ad_parcel_list");
+		return ((Number) row.get("next_id")).intValue();
 	}
 
-	public void insertNewParcelList(AdParcelList adParcelList)
+	/** One row: the list's parcel id, supplier, state and description with one product id. */
+	public void insertNewParcelList(AdParcelList adParcelList) throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.insertNewParcelList");
+		Database.update("INSERT INTO ad_parcel_list (parcel_id, product_id, supplier_id, state_id, description) VALUES (?, ?, ?, ?, ?)",
+				adParcelList.getAdpParcelId(), adParcelList.getAdpProductId(), adParcelList.getAdpSupplierId(),
+				adParcelList.getAdpStateId(), adParcelList.getAdpDescription());
 	}
 
-	public AdParcelList[] findParcelListById(int parcelId)
+	public AdParcelList[] findParcelListById(int parcelId) throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.findParcelListById");
+		return toParcelLists(Database.query("SELECT * FROM ad_parcel_list WHERE parcel_id = ? ORDER BY product_id", parcelId));
 	}
 
 	/** Deletes the whole list; only the parcel id of the key is set. */
-	public void deleteParcelList(AdParcelList pk)
+	public void deleteParcelList(AdParcelList pk) throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.deleteParcelList");
+		deleteParcelList(pk.getAdpParcelId());
 	}
 
-	public void deleteParcelList(int parcelId)
+	public void deleteParcelList(int parcelId) throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.deleteParcelList");
+		Database.update("DELETE FROM ad_parcel_list WHERE parcel_id = ?", parcelId);
 	}
 
-	public AdParcelList[] findActiveParcelLists()
+	/** One row per parcel list that a booking not cancelled and not yet ended targets ("PL" products). */
+	public AdParcelList[] findActiveParcelLists() throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.findActiveParcelLists");
+		return toParcelLists(Database.query("SELECT DISTINCT l.parcel_id, l.supplier_id, l.state_id, l.description"
+				+ " FROM ad_parcel_list l, ad_product p, ad_booking b"
+				+ " WHERE p.target_type = 'PL' AND p.product_id = CAST(l.parcel_id AS VARCHAR)"
+				+ " AND b.booking_id = p.booking_id AND COALESCE(b.status, '') <> 'C'"
+				+ " AND (b.end_date IS NULL OR b.end_date >= CURRENT_TIMESTAMP)"));
 	}
 
 	public Collection findParcelListBySupplier(String supplierId, String stateId) throws AdParcelListDaoException
@@ -236,7 +254,42 @@ public class AdvertisingService
 	/** Filters on the single non-null argument. */
 	public Collection searchParcelList(String supplierId, String supplierName, String description, String stateId) throws AdParcelListDaoException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.searchParcelList");
+		String sql = "SELECT l.* FROM ad_parcel_list l";
+		ArrayList params = new ArrayList();
+		if (supplierId != null) {
+			sql += " WHERE l.supplier_id = ?";
+			params.add(supplierId.trim());
+		} else if (supplierName != null) {
+			sql += ", supplier s WHERE s.supplier_id = l.supplier_id AND s.state_id = l.state_id AND UPPER(s.name) LIKE ?";
+			params.add("%" + supplierName.trim().toUpperCase() + "%");
+		} else if (description != null) {
+			sql += " WHERE UPPER(l.description) LIKE ?";
+			params.add("%" + description.trim().toUpperCase() + "%");
+		} else if (stateId != null) {
+			// The state may be given as its number text or its short name.
+			sql += " WHERE l.state_id = ?";
+			params.add(new StateId(stateId).internalValue());
+		}
+		try {
+			return Arrays.asList(toParcelLists(Database.query(sql + " ORDER BY l.parcel_id, l.product_id", params.toArray())));
+		} catch (SQLException e) {
+			throw new AdParcelListDaoException(e);
+		}
+	}
+
+	private AdParcelList[] toParcelLists(ArrayList rows)
+	{
+		AdParcelList[] lists = new AdParcelList[rows.size()];
+		for (int i = 0; i < rows.size(); i++) {
+			HashMap row = (HashMap) rows.get(i);
+			lists[i] = new AdParcelList();
+			lists[i].setAdpParcelId(((Integer) row.get("parcel_id")).intValue());
+			lists[i].setAdpProductId((String) row.get("product_id"));
+			lists[i].setAdpSupplierId((String) row.get("supplier_id"));
+			lists[i].setAdpStateId((String) row.get("state_id"));
+			lists[i].setAdpDescription((String) row.get("description"));
+		}
+		return lists;
 	}
 
 	// Calendar
