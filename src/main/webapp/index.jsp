@@ -33,6 +33,9 @@
 
 
 <!-- Advertising parcel lists -->
+<p>Parcel lists:
+<a href="<%= request.getContextPath() %>/advertising/maintainParcelList_input.action">New parcel list</a> |
+<a href="<%= request.getContextPath() %>/advertising/parcelListSearch.action">Search parcel lists</a></p>
 
 
 </body>
