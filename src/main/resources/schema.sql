@@ -83,6 +83,29 @@ CREATE TABLE IF NOT EXISTS order_line (
 
 -- Stock on hand
 
+CREATE TABLE IF NOT EXISTS stock_on_hand (
+	pillar_id VARCHAR(10) NOT NULL,
+	state_id VARCHAR(10) NOT NULL,
+	product_id VARCHAR(10) NOT NULL,
+	branch_id VARCHAR(10) NOT NULL,
+	soh INT NOT NULL,
+	PRIMARY KEY (pillar_id, state_id, product_id, branch_id)
+);
+
+CREATE TABLE IF NOT EXISTS state_stock (
+	state_id VARCHAR(10) PRIMARY KEY,
+	stock_load_time TIMESTAMP
+);
+
+-- what the Lo40 report reads besides the stock: the quantity a branch normally holds of a product
+CREATE TABLE IF NOT EXISTS branch_stock_level (
+	pillar_id VARCHAR(10) NOT NULL,
+	state_id VARCHAR(10) NOT NULL,
+	product_id VARCHAR(10) NOT NULL,
+	branch_id VARCHAR(10) NOT NULL,
+	normal_qty INT NOT NULL,
+	PRIMARY KEY (pillar_id, state_id, product_id, branch_id)
+);
 
 -- IBA rebates
 
