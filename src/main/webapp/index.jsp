@@ -21,6 +21,10 @@
 
 
 <!-- Stock on hand -->
+<form action="<%= base %>stockOnHand" method="get">
+Stock on hand: state <input name="stateId" size="4"> supplier id <input name="supplierId" size="8">
+<input type="submit" value="Show">
+</form>
 
 
 <!-- IBA rebates -->
