@@ -86,6 +86,50 @@ CREATE TABLE IF NOT EXISTS order_line (
 
 -- IBA rebates
 
+CREATE TABLE IF NOT EXISTS iba_quarter_conf (
+	quarter_id VARCHAR(20) PRIMARY KEY,
+	quarter_text VARCHAR(100),
+	published BOOLEAN DEFAULT FALSE
+);
+
+CREATE TABLE IF NOT EXISTS iba_store (
+	store_id VARCHAR(20) PRIMARY KEY,
+	state_id VARCHAR(10) NOT NULL,
+	alm_customer_id VARCHAR(20) NOT NULL,
+	store_name VARCHAR(100),
+	street VARCHAR(100),
+	suburb VARCHAR(100),
+	cheque_name VARCHAR(100)
+);
+
+-- A store's rating for a quarter, with how it is paid, and its rebate from each supplier.
+CREATE TABLE IF NOT EXISTS iba_rating (
+	quarter_id VARCHAR(20) NOT NULL,
+	store_id VARCHAR(20) NOT NULL,
+	pay_type VARCHAR(20) NOT NULL,
+	PRIMARY KEY (quarter_id, store_id)
+);
+
+CREATE TABLE IF NOT EXISTS iba_rating_amount (
+	quarter_id VARCHAR(20) NOT NULL,
+	store_id VARCHAR(20) NOT NULL,
+	supplier_id VARCHAR(20) NOT NULL,
+	payment DECIMAL(14,4) NOT NULL,
+	PRIMARY KEY (quarter_id, store_id, supplier_id)
+);
+
+CREATE VIEW IF NOT EXISTS v_iba_supplier_rating AS
+	SELECT r.quarter_id AS ibr_quarter_id, s.store_id AS ibs_store_id, s.state_id AS ibs_state_id,
+		CASE s.state_id WHEN '1' THEN 'NSW' WHEN '2' THEN 'VIC' WHEN '3' THEN 'QLD' WHEN '4' THEN 'SA'
+			WHEN '5' THEN 'NT' WHEN '6' THEN 'WA' WHEN '7' THEN 'TAS' WHEN '8' THEN 'ACT' WHEN '9' THEN 'NZ' END AS st_short_name,
+		s.alm_customer_id AS ibs_alm_customer_id, s.store_name AS ibs_store_name, s.street AS ibs_street,
+		s.suburb AS ibs_suburb, s.cheque_name AS ibs_cheque_name, r.pay_type AS ibr_pay_type,
+		a.supplier_id AS ira_supp_id, su.name AS su_name, a.payment AS total_payment
+	FROM iba_rating r
+	JOIN iba_rating_amount a ON a.quarter_id = r.quarter_id AND a.store_id = r.store_id
+	JOIN iba_store s ON s.store_id = r.store_id
+	LEFT JOIN supplier su ON su.pillar_id = 'ALM' AND su.state_id = s.state_id AND su.supplier_id = a.supplier_id;
+
 
 -- Advertising bookings
 
