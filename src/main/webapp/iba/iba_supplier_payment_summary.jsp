@@ -1,0 +1,2 @@
+<% String title = "Payment summary of suppliers"; String action = "ibaSupplierPaymentSummary"; %>
+<%@ include file="quarter_picker.jspf" %>
