@@ -89,7 +89,7 @@ CREATE TABLE IF NOT EXISTS order_line (
 CREATE TABLE IF NOT EXISTS iba_quarter_conf (
 	quarter_id VARCHAR(20) PRIMARY KEY,
 	quarter_text VARCHAR(100),
-	published BOOLEAN DEFAULT FALSE
+	published BOOLEAN DEFAULT FALSE NOT NULL
 );
 
 CREATE TABLE IF NOT EXISTS iba_store (
