@@ -28,6 +28,10 @@ Stock on hand: state <input name="stateId" size="4"> supplier id <input name="su
 
 
 <!-- IBA rebates -->
+<p>IBA rebates:
+<a href="<%= base %>ibaCustomerPaymentSummary">Payment summary of customers</a> |
+<a href="<%= base %>ibaSupplierPaymentSummary">Payment summary of suppliers</a> |
+<a href="<%= base %>ibaFetchReportList">IBA store reports</a></p>
 
 
 <!-- Advertising bookings -->
