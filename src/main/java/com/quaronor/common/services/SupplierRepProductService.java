@@ -2,7 +2,9 @@ package com.quaronor.common.services;
 
 import com.quaronor.model.segment.ProductSohViewWrapper;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /** Branch lists, stock on hand (SOH) and the Lo40 report. */
@@ -12,9 +14,14 @@ public class SupplierRepProductService
 	{
 	}
 
-	public ArrayList findBranchIds(String pillarId, String stateId)
+	/** The branch ids (String) of the pillar and state. */
+	public ArrayList findBranchIds(String pillarId, String stateId) throws SQLException
 	{
-		throw new UnsupportedOperationException("SupplierRepProductService.findBranchIds");
+		ArrayList rows = Database.query("SELECT branch_id FROM branch WHERE pillar_id = ? AND state_id = ? ORDER BY branch_id", pillarId, stateId);
+		ArrayList branchIds = new ArrayList();
+		for (int i = 0; i < rows.size(); i++)
+			branchIds.add(((HashMap) rows.get(i)).get("branch_id"));
+		return branchIds;
 	}
 
 	public ArrayList findFilteredBranchIds(String pillarId, String stateId)

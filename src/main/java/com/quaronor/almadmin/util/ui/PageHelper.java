@@ -90,9 +90,18 @@ public class PageHelper extends com.quaronor.util.ui.PageHelper {
         + '=' + context;
     }
 
-    public static final String generateProductHistoryRef(ProductId productId) {
+    /**
+     * The link names the customer too: the purchase history is that customer's.
+     */
+    public static final String generateProductHistoryRef(ProductId productId, Customer customer) {
         return "" + Actions.productHistory + '?' + FieldMaps.productId + '='
-                + productId;
+                + productId + '&'
+                + FieldMaps.pillarId
+                + '=' + customer.getCustomerKey().pillarId + '&'
+                + FieldMaps.stateId
+                + '=' + customer.getCustomerKey().stateId + '&'
+                + FieldMaps.customerId
+                + '=' + customer.getCustomerKey().customerId;
     }
 
     /**

@@ -6,6 +6,7 @@ import com.quaronor.model.field.PriceOverride;
 import com.quaronor.model.field.ProductDescription;
 import com.quaronor.model.field.ProductId;
 import com.quaronor.model.segment.ProductView;
+import com.quaronor.model.segment.db.Customer;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -113,9 +114,9 @@ public class ProductHelper{
     
     /**
      * setProduct must be called first. This method can clear highlightQDAForProduct, so the bold
-     * state stays lowered until the next setProduct call.
+     * state stays lowered until the next setProduct call. The link opens the customer's history.
      */
-    public String generateProductIdProductHistoryHtml(){
+    public String generateProductIdProductHistoryHtml(Customer customer){
 
         ProductId productId = product.getProductId();
         ProductDescription productDescription = product.getProductDescription();
@@ -141,7 +142,7 @@ public class ProductHelper{
 
         // The popup opens at 800 by 600 pixels.
         return generatePopupAnchor(
-                PageHelper.generateProductHistoryRef(productId), 
+                PageHelper.generateProductHistoryRef(productId, customer), 
                 
                 OverlibHelper.generateMouseOver(
                     "View Purchase History",
