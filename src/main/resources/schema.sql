@@ -80,6 +80,15 @@ CREATE TABLE IF NOT EXISTS order_line (
 
 -- Order enquiry (supplier reps)
 
+CREATE TABLE IF NOT EXISTS supplier_rep (
+	pillar_id VARCHAR(10) NOT NULL,
+	state_id VARCHAR(10) NOT NULL,
+	supplier_rep_id VARCHAR(20) NOT NULL,
+	supplier_id VARCHAR(20) NOT NULL,
+	name VARCHAR(100),
+	PRIMARY KEY (pillar_id, state_id, supplier_rep_id)
+);
+
 
 -- Stock on hand
 

@@ -24,6 +24,7 @@ import com.quaronor.almadmin.mvc.actions.SupplierLo40;
 import com.quaronor.almadmin.mvc.actions.SupplierOrderHistory;
 import com.quaronor.almadmin.mvc.actions.SupplierOrderList;
 import com.quaronor.almadmin.mvc.actions.SupplierOrders;
+import com.quaronor.almadmin.mvc.actions.SupplierRepListForInvoiceHistory;
 import com.quaronor.almadmin.mvc.actions.SupplierRepTurnInOrderSummary;
 import com.quaronor.almadmin.mvc.actions.TurnInOrderDetail;
 import com.quaronor.core.mvc.ui.ActionMap;
@@ -119,6 +120,14 @@ public class Actions {
 			FieldMaps.stateId,
 			FieldMaps.supplierRepId,
 			FieldMaps.turnInOrderSummarysWrapper});
+
+	public static ActionMap supplierRepListForInvoiceHistory = new AdminActionMapBase(
+		new SupplierRepListForInvoiceHistory(),
+		Targets.SUPPLIER_REP_LIST_FOR_INVOICE_HISTORY,
+		new FieldMap[]{FieldMaps.pillarId,
+			FieldMaps.stateId,
+			FieldMaps.supplierId,
+			FieldMaps.supplier});
 
 	public static ActionMap orderList = new AdminActionMapBase(
 		 new OrderList(), 

@@ -4,12 +4,19 @@ import com.quaronor.alm.mvc.uifields.SupplierRepsWrapper;
 import com.quaronor.almadmin.mvc.uifields.SupplierWrapper;
 import com.quaronor.almadmin.mvc.Targets;
 import com.quaronor.common.services.SupplierRepService;
+import com.quaronor.common.services.SupplierService;
 import com.quaronor.core.mvc.ui.ActionBase;
 import com.quaronor.core.mvc.ui.ActionTarget;
 import com.quaronor.exception.MetException;
+import com.quaronor.model.field.PillarId;
+import com.quaronor.model.field.StateId;
+import com.quaronor.model.field.SupplierId;
 import com.quaronor.model.segment.db.Supplier;
 
 public class SupplierRepListForInvoiceHistory extends ActionBase {
+    public PillarId pillarId;
+    public StateId stateId;
+    public SupplierId supplierId;
     public SupplierWrapper supplier;
     public SupplierRepsWrapper supplierRepsWrapper;
 
@@ -18,6 +25,8 @@ public class SupplierRepListForInvoiceHistory extends ActionBase {
 
     public ActionTarget perform() throws MetException {
         try {
+            // the supplier named by the link
+            supplier = new SupplierWrapper(new SupplierService().findSupplier(pillarId, stateId, supplierId));
             Supplier supplierObj = (Supplier) supplier.getValue();
             SupplierRepService service = new SupplierRepService();
             supplierRepsWrapper = new SupplierRepsWrapper(service
