@@ -15,9 +15,18 @@
 
 
 <!-- Customer orders -->
+<h2>Customer orders</h2>
+<form action="<%= base %>customerOrders" method="get">
+Pillar <input type="text" name="pillarId" value="ALM" size="4">
+State <select name="stateId"><option value="1">NSW</option><option value="2">VIC</option><option value="3">QLD</option><option value="4">SA</option><option value="5">NT</option><option value="6">WA</option><option value="7">TAS</option><option value="8">ACT</option><option value="9">NZ</option></select>
+Customer id <input type="text" name="customerId">
+<input type="submit" value="Show orders">
+</form>
 
 
 <!-- Order enquiry -->
+<h2>Order enquiry</h2>
+<p><a href="<%= request.getContextPath() %>/alm/order_enquiry.jsp">Customer and supplier search</a></p>
 
 
 <!-- Stock on hand -->

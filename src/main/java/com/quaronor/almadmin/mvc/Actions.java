@@ -24,6 +24,7 @@ import com.quaronor.almadmin.mvc.actions.SupplierLo40;
 import com.quaronor.almadmin.mvc.actions.SupplierOrderHistory;
 import com.quaronor.almadmin.mvc.actions.SupplierOrderList;
 import com.quaronor.almadmin.mvc.actions.SupplierOrders;
+import com.quaronor.almadmin.mvc.actions.SupplierRepListForInvoiceHistory;
 import com.quaronor.almadmin.mvc.actions.SupplierRepTurnInOrderSummary;
 import com.quaronor.almadmin.mvc.actions.TurnInOrderDetail;
 import com.quaronor.core.mvc.ui.ActionMap;
@@ -120,6 +121,14 @@ public class Actions {
 			FieldMaps.supplierRepId,
 			FieldMaps.turnInOrderSummarysWrapper});
 
+	public static ActionMap supplierRepListForInvoiceHistory = new AdminActionMapBase(
+		new SupplierRepListForInvoiceHistory(),
+		Targets.SUPPLIER_REP_LIST_FOR_INVOICE_HISTORY,
+		new FieldMap[]{FieldMaps.pillarId,
+			FieldMaps.stateId,
+			FieldMaps.supplierId,
+			FieldMaps.supplier});
+
 	public static ActionMap orderList = new AdminActionMapBase(
 		 new OrderList(), 
 		 Targets.ORDER_LIST, 
@@ -143,7 +152,7 @@ public class Actions {
 	public static ActionMap productHistory = new AdminActionMapBase(
 		 new ProductHistory(),
 		 Targets.PRODUCT_HISTORY,
-		 new FieldMap[]{FieldMaps.productId,FieldMaps.pageNumber,FieldMaps.customer,FieldMaps.productHistory});	
+		 new FieldMap[]{FieldMaps.productId,FieldMaps.pillarId,FieldMaps.stateId,FieldMaps.customerId,FieldMaps.pageNumber,FieldMaps.customer,FieldMaps.productHistory});	
 	
 	public static ActionMap stockOnHand = new AdminActionMapBase(
 			new StockOnHand(),

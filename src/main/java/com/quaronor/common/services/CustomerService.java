@@ -154,8 +154,18 @@ public class CustomerService
 		return result;
 	}
 
-	public MajorGroup findCustomerMajorGroup(Customer customer)
+	/** The major group named by the customer's row, or null. */
+	public MajorGroup findCustomerMajorGroup(Customer customer) throws SQLException
 	{
-		throw new UnsupportedOperationException("CustomerService.findCustomerMajorGroup");
+		HashMap row = Database.queryRow("SELECT g.name FROM customer c JOIN major_group g ON g.pillar_id = c.pillar_id"
+				+ " AND g.state_id = c.state_id AND g.major_grp_id = c.major_grp_id"
+				+ " WHERE c.pillar_id = ? AND c.state_id = ? AND c.customer_id = ?",
+				customer.getCustomerKey().pillarId.internalValue(), customer.getCustomerKey().stateId.internalValue(),
+				customer.getCustomerKey().customerId.internalValue());
+		if (row == null)
+			return null;
+		MajorGroup majorGroup = new MajorGroup();
+		majorGroup.name.internalValue((String) row.get("name"));
+		return majorGroup;
 	}
 }

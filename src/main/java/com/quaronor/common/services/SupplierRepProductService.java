@@ -30,9 +30,14 @@ public class SupplierRepProductService
 	{
 	}
 
-	public ArrayList findBranchIds(String pillarId, String stateId)
+	/** The branch ids (String) of the pillar and state. */
+	public ArrayList findBranchIds(String pillarId, String stateId) throws SQLException
 	{
-		throw new UnsupportedOperationException("SupplierRepProductService.findBranchIds");
+		ArrayList rows = Database.query("SELECT branch_id FROM branch WHERE pillar_id = ? AND state_id = ? ORDER BY branch_id", pillarId, stateId);
+		ArrayList branchIds = new ArrayList();
+		for (int i = 0; i < rows.size(); i++)
+			branchIds.add(((HashMap) rows.get(i)).get("branch_id"));
+		return branchIds;
 	}
 
 	/** The ids (String) of the pillar's branches in the state that hold stock, in branch order. */

@@ -27,15 +27,7 @@ public class SupplierService
 		try {
 			HashMap row = Database.queryRow("SELECT * FROM supplier WHERE pillar_id = ? AND state_id = ? AND supplier_id = ?",
 					pillarId.internalValue(), stateId.internalValue(), supplierId.internalValue());
-			if (row == null)
-				return null;
-			Supplier supplier = new Supplier();
-			supplier.getSupplierKey().pillarId.internalValue((String) row.get("pillar_id"));
-			supplier.getSupplierKey().stateId.internalValue((String) row.get("state_id"));
-			supplier.getSupplierKey().supplierId.internalValue((String) row.get("supplier_id"));
-			supplier.name.internalValue((String) row.get("name"));
-			supplier.parentSupplierId.internalValue((String) row.get("parent_supplier_id"));
-			return supplier;
+			return row == null ? null : toSupplier(row);
 		} catch (SQLException e) {
 			throw new MetException(e);
 		}
@@ -69,9 +61,26 @@ public class SupplierService
 		return state;
 	}
 
-	/** Supplier elements. */
-	public List findSuppliersByName(PillarId pillarId, StateId stateId, SearchPattern searchPattern)
+	/** Supplier elements: those of the pillar and state whose name holds the pattern, in upper or lower case. */
+	public List findSuppliersByName(PillarId pillarId, StateId stateId, SearchPattern searchPattern) throws SQLException
 	{
-		throw new UnsupportedOperationException("SupplierService.findSuppliersByName");
+		ArrayList rows = Database.query("SELECT * FROM supplier WHERE pillar_id = ? AND state_id = ? AND UPPER(name) LIKE ?"
+				+ " ORDER BY name, supplier_id",
+				pillarId.internalValue(), stateId.internalValue(), "%" + searchPattern.internalValue().toUpperCase() + "%");
+		ArrayList suppliers = new ArrayList();
+		for (int i = 0; i < rows.size(); i++)
+			suppliers.add(toSupplier((HashMap) rows.get(i)));
+		return suppliers;
+	}
+
+	private Supplier toSupplier(HashMap row)
+	{
+		Supplier supplier = new Supplier();
+		supplier.getSupplierKey().pillarId.internalValue((String) row.get("pillar_id"));
+		supplier.getSupplierKey().stateId.internalValue((String) row.get("state_id"));
+		supplier.getSupplierKey().supplierId.internalValue((String) row.get("supplier_id"));
+		supplier.name.internalValue((String) row.get("name"));
+		supplier.parentSupplierId.internalValue((String) row.get("parent_supplier_id"));
+		return supplier;
 	}
 }
