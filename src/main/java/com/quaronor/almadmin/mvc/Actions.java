@@ -152,7 +152,7 @@ public class Actions {
 	public static ActionMap productHistory = new AdminActionMapBase(
 		 new ProductHistory(),
 		 Targets.PRODUCT_HISTORY,
-		 new FieldMap[]{FieldMaps.productId,FieldMaps.pillarId,FieldMaps.stateId,FieldMaps.customerId,FieldMaps.pageNumber,FieldMaps.customer,FieldMaps.productHistory});	
+		 new FieldMap[]{FieldMaps.productId,FieldMaps.pageNumber,FieldMaps.customer,FieldMaps.productHistory});	
 	
 	public static ActionMap stockOnHand = new AdminActionMapBase(
 			new StockOnHand(),
