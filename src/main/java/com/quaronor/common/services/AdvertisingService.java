@@ -29,15 +29,57 @@ public class AdvertisingService
 
 	// Booking (AdBooking)
 
-	public AdBooking findBookingById(int bookingId)
+	public AdBooking findBookingById(int bookingId) throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.findBookingById");
+		HashMap row = Database.queryRow("SELECT * FROM ad_booking WHERE booking_id = ?", bookingId);
+		return row == null ? null : readAdBooking(row);
+	}
+
+	private AdBooking readAdBooking(HashMap row)
+	{
+		AdBooking adBooking = new AdBooking();
+		adBooking.setAdbBookingId(((Integer) row.get("booking_id")).intValue());
+		adBooking.setAdbBusinessId((String) row.get("business_id"));
+		adBooking.setAdbPillarId((String) row.get("pillar_id"));
+		adBooking.setAdbSupplierId((String) row.get("supplier_id"));
+		adBooking.setAdbSuppContactId((String) row.get("supp_contact_id"));
+		adBooking.setAdbAlmContactId((String) row.get("alm_contact_id"));
+		adBooking.setAdbAdType((String) row.get("ad_type"));
+		adBooking.setAdbDescription((String) row.get("description"));
+		adBooking.setAdbStartDate((Date) row.get("start_date"));
+		adBooking.setAdbEndDate((Date) row.get("end_date"));
+		adBooking.setAdbBookingDate((Date) row.get("booking_date"));
+		adBooking.setAdbStatus((String) row.get("status"));
+		adBooking.setAdbComments((String) row.get("comments"));
+		adBooking.setAdbFileLocation((String) row.get("file_location"));
+		adBooking.setAdbPageUrl((String) row.get("page_url"));
+		adBooking.setAdbFeeActual((String) row.get("fee_actual"));
+		adBooking.setAdbFeeExpected((String) row.get("fee_expected"));
+		adBooking.setAdbSuppRefId((String) row.get("supp_ref_id"));
+		return adBooking;
+	}
+
+	private ArrayList readAdBookings(ArrayList rows)
+	{
+		ArrayList bookings = new ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			bookings.add(readAdBooking((HashMap) rows.get(i)));
+		}
+		return bookings;
 	}
 
 	/** National banner booking (N1, N2, N3) alone; returns the new id. */
-	public int insertNewBooking(AdBooking adBooking)
+	public int insertNewBooking(AdBooking adBooking) throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.insertNewBooking");
+		HashMap row = Database.queryRow("SELECT booking_id FROM FINAL TABLE (INSERT INTO ad_booking (business_id, pillar_id, supplier_id, supp_contact_id, alm_contact_id, ad_type,"
+				+ " description, start_date, end_date, booking_date, status, comments, file_location, page_url, fee_actual, fee_expected, supp_ref_id)"
+				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?))",
+				adBooking.getAdbBusinessId(), adBooking.getAdbPillarId(), adBooking.getAdbSupplierId(), adBooking.getAdbSuppContactId(),
+				adBooking.getAdbAlmContactId(), adBooking.getAdbAdType(), adBooking.getAdbDescription(), adBooking.getAdbStartDate(),
+				adBooking.getAdbEndDate(), adBooking.getAdbBookingDate(), adBooking.getAdbStatus(), adBooking.getAdbComments(),
+				adBooking.getAdbFileLocation(), adBooking.getAdbPageUrl(), adBooking.getAdbFeeActual(), adBooking.getAdbFeeExpected(),
+				adBooking.getAdbSuppRefId());
+		return ((Integer) row.get("booking_id")).intValue();
 	}
 
 	/** Booking with its targets, branches and products; returns the new id. */
@@ -53,13 +95,27 @@ public class AdvertisingService
 
 	public void updateBooking(AdBooking adBooking) throws AdBookingDaoException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.updateBooking");
+		try {
+			Database.update("UPDATE ad_booking SET description = ?, start_date = ?, end_date = ?, status = ?, page_url = ?, fee_actual = ?, fee_expected = ?,"
+					+ " comments = ?, supp_ref_id = ?, file_location = ?, supp_contact_id = ?, alm_contact_id = ?, pillar_id = ?, booking_date = ? WHERE booking_id = ?",
+					adBooking.getAdbDescription(), adBooking.getAdbStartDate(), adBooking.getAdbEndDate(), adBooking.getAdbStatus(),
+					adBooking.getAdbPageUrl(), adBooking.getAdbFeeActual(), adBooking.getAdbFeeExpected(), adBooking.getAdbComments(),
+					adBooking.getAdbSuppRefId(), adBooking.getAdbFileLocation(), adBooking.getAdbSuppContactId(), adBooking.getAdbAlmContactId(),
+					adBooking.getAdbPillarId(), adBooking.getAdbBookingDate(), adBooking.getAdbBookingId());
+		} catch (SQLException e) {
+			throw new AdBookingDaoException(e);
+		}
 	}
 
 	/** AdBookings of the business and type overlapping [start, end]; never null. */
 	public Collection findNationalBannerBookings(String businessId, String adType, Date start, Date end) throws AdBookingDaoException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.findNationalBannerBookings");
+		try {
+			return readAdBookings(Database.query("SELECT * FROM ad_booking WHERE business_id = ? AND ad_type = ? AND start_date <= ? AND end_date >= ? ORDER BY booking_id",
+					businessId, adType, end, start));
+		} catch (SQLException e) {
+			throw new AdBookingDaoException(e);
+		}
 	}
 
 	public Collection findStateBannerBookings(String businessId, String adType, String stateId, Date start, Date end)
@@ -70,40 +126,123 @@ public class AdvertisingService
 	/** Searches by the single non-null argument. */
 	public Collection searchBooking(String supplierId, String supplierName, String bookingId, String bookingName, String adType, String businessId) throws AdBookingDaoException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.searchBooking");
+		String where = null;
+		Object param = null;
+		if (supplierId != null) {
+			where = "b.supplier_id = ?";
+			param = supplierId.trim();
+		} else if (supplierName != null) {
+			// The supplier's name in the supplier master, in the state of the booking's supplier contact
+			where = "EXISTS (SELECT 1 FROM ad_supplier_contact c JOIN supplier s ON s.supplier_id = c.supplier_id AND s.state_id = c.state_id"
+					+ " WHERE CAST(c.contact_id AS VARCHAR) = b.supp_contact_id AND UPPER(s.name) LIKE ?)";
+			param = "%" + supplierName.trim().toUpperCase() + "%";
+		} else if (bookingId != null) {
+			where = "b.booking_id = ?";
+			param = Integer.valueOf(bookingId.trim());
+		} else if (bookingName != null) {
+			where = "UPPER(b.description) LIKE ?";
+			param = "%" + bookingName.trim().toUpperCase() + "%";
+		} else if (adType != null) {
+			where = "b.ad_type = ?";
+			param = adType.trim().toUpperCase();
+		} else if (businessId != null) {
+			where = "b.business_id = ?";
+			param = businessId.trim().toUpperCase();
+		} else {
+			return new ArrayList();
+		}
+		try {
+			return readAdBookings(Database.query("SELECT b.* FROM ad_booking b WHERE " + where + " ORDER BY b.booking_id", param));
+		} catch (SQLException e) {
+			throw new AdBookingDaoException(e);
+		}
 	}
 
 	public Collection searchBookingByStartDate(Date startDate) throws AdBookingDaoException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.searchBookingByStartDate");
+		try {
+			return readAdBookings(Database.query("SELECT * FROM ad_booking WHERE CAST(start_date AS DATE) = CAST(? AS DATE) ORDER BY booking_id", startDate));
+		} catch (SQLException e) {
+			throw new AdBookingDaoException(e);
+		}
 	}
 
 	// Supplier contact (AdSupplierContact) and supplier names
 
-	public ArrayList findAllSupplierContacts()
+	public ArrayList findAllSupplierContacts() throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.findAllSupplierContacts");
+		return readSupplierContacts(Database.query("SELECT * FROM ad_supplier_contact ORDER BY supplier_name, contact_id"));
 	}
 
-	public AdSupplierContact[] findAllSupplierContactNames(String supplierId, String stateId)
+	public AdSupplierContact[] findAllSupplierContactNames(String supplierId, String stateId) throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.findAllSupplierContactNames");
+		ArrayList contacts = readSupplierContacts(Database.query("SELECT * FROM ad_supplier_contact WHERE supplier_id = ? AND state_id = ? ORDER BY supplier_name, contact_id",
+				supplierId, stateId));
+		return (AdSupplierContact[]) contacts.toArray(new AdSupplierContact[contacts.size()]);
+	}
+
+	private ArrayList readSupplierContacts(ArrayList rows)
+	{
+		ArrayList contacts = new ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			HashMap row = (HashMap) rows.get(i);
+			AdSupplierContact contact = new AdSupplierContact();
+			contact.setAdsContactId(((Integer) row.get("contact_id")).intValue());
+			contact.setAdsBusinessId((String) row.get("business_id"));
+			contact.setAdsPillarId((String) row.get("pillar_id"));
+			contact.setAdsStateId((String) row.get("state_id"));
+			contact.setAdsSupplierId((String) row.get("supplier_id"));
+			contact.setAdsSupplierName((String) row.get("supplier_name"));
+			contact.setAdsEmail((String) row.get("email"));
+			contact.setAdsPhone((String) row.get("phone"));
+			contact.setAdsPosition((String) row.get("position"));
+			contacts.add(contact);
+		}
+		return contacts;
 	}
 
 	/** By id when adsContactId > 0, else by business, pillar, state, supplier and name; null when not found. */
 	public AdSupplierContact findSupplierContact(AdSupplierContact criteria) throws AdSupplierContactDaoException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.findSupplierContact");
+		try {
+			ArrayList contacts;
+			if (criteria.getAdsContactId() > 0) {
+				contacts = readSupplierContacts(Database.query("SELECT * FROM ad_supplier_contact WHERE contact_id = ?", criteria.getAdsContactId()));
+			} else {
+				contacts = readSupplierContacts(Database.query("SELECT * FROM ad_supplier_contact WHERE business_id = ? AND pillar_id = ? AND state_id = ? AND supplier_id = ?"
+						+ " AND supplier_name = ? ORDER BY contact_id",
+						criteria.getAdsBusinessId(), criteria.getAdsPillarId(), criteria.getAdsStateId(), criteria.getAdsSupplierId(), criteria.getAdsSupplierName()));
+			}
+			return contacts.isEmpty() ? null : (AdSupplierContact) contacts.get(0);
+		} catch (SQLException e) {
+			throw new AdSupplierContactDaoException(e);
+		}
 	}
 
 	public int insertNewSupplierContact(AdSupplierContact adSupplierContact) throws AdSupplierContactDaoException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.insertNewSupplierContact");
+		try {
+			HashMap row = Database.queryRow("SELECT contact_id FROM FINAL TABLE (INSERT INTO ad_supplier_contact (business_id, pillar_id, state_id, supplier_id, supplier_name,"
+					+ " email, phone, position) VALUES (?, ?, ?, ?, ?, ?, ?, ?))",
+					adSupplierContact.getAdsBusinessId(), adSupplierContact.getAdsPillarId(), adSupplierContact.getAdsStateId(), adSupplierContact.getAdsSupplierId(),
+					adSupplierContact.getAdsSupplierName(), adSupplierContact.getAdsEmail(), adSupplierContact.getAdsPhone(), adSupplierContact.getAdsPosition());
+			return ((Integer) row.get("contact_id")).intValue();
+		} catch (SQLException e) {
+			throw new AdSupplierContactDaoException(e);
+		}
 	}
 
 	public void updateSupplierContact(AdSupplierContact adSupplierContact) throws AdSupplierContactDaoException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.updateSupplierContact");
+		try {
+			Database.update("UPDATE ad_supplier_contact SET business_id = ?, pillar_id = ?, state_id = ?, supplier_id = ?, supplier_name = ?, email = ?, phone = ?, position = ?"
+					+ " WHERE contact_id = ?",
+					adSupplierContact.getAdsBusinessId(), adSupplierContact.getAdsPillarId(), adSupplierContact.getAdsStateId(), adSupplierContact.getAdsSupplierId(),
+					adSupplierContact.getAdsSupplierName(), adSupplierContact.getAdsEmail(), adSupplierContact.getAdsPhone(), adSupplierContact.getAdsPosition(),
+					adSupplierContact.getAdsContactId());
+		} catch (SQLException e) {
+			throw new AdSupplierContactDaoException(e);
+		}
 	}
 
 	/** Null when the supplier is unknown. */
@@ -113,21 +252,39 @@ public class AdvertisingService
 		return row == null ? null : (String) row.get("name");
 	}
 
-	public String findSupplierNameBySupplierContactId(int contactId)
+	/** The supplier master name of the contact's supplier in the contact's state. */
+	public String findSupplierNameBySupplierContactId(int contactId) throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.findSupplierNameBySupplierContactId");
+		HashMap row = Database.queryRow("SELECT supplier_id, state_id FROM ad_supplier_contact WHERE contact_id = ?", contactId);
+		return row == null ? null : findSupplierNames((String) row.get("supplier_id"), (String) row.get("state_id"));
 	}
 
 	// ALM contact (AdAlmContact)
 
-	public Collection findAllAlmContacts()
+	public Collection findAllAlmContacts() throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.findAllAlmContacts");
+		return readAlmContacts(Database.query("SELECT * FROM ad_alm_contact ORDER BY name, contact_id"));
 	}
 
-	public AdAlmContact findAlmContact(AdAlmContact criteria)
+	/** By adaContactId; null when not found. */
+	public AdAlmContact findAlmContact(AdAlmContact criteria) throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.findAlmContact");
+		ArrayList contacts = readAlmContacts(Database.query("SELECT * FROM ad_alm_contact WHERE contact_id = ?", criteria.getAdaContactId()));
+		return contacts.isEmpty() ? null : (AdAlmContact) contacts.get(0);
+	}
+
+	private ArrayList readAlmContacts(ArrayList rows)
+	{
+		ArrayList contacts = new ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			HashMap row = (HashMap) rows.get(i);
+			AdAlmContact contact = new AdAlmContact();
+			contact.setAdaContactId(((Integer) row.get("contact_id")).intValue());
+			contact.setAdaName((String) row.get("name"));
+			contact.setAdaEmail((String) row.get("email"));
+			contacts.add(contact);
+		}
+		return contacts;
 	}
 
 	// Product (AdProduct) and product master lookups
@@ -241,8 +398,22 @@ public class AdvertisingService
 
 	// Calendar
 
-	public Collection findCalendarBookings(String businessId, String adType, String stateId, Date monthStart, Date monthEnd)
+	/**
+	 * The bookings of the business and type overlapping the month. "BA" (banner ads) stands for the
+	 * state banners, as BookingLoad translates it. With a state, a booking with targets must target
+	 * that state; a booking with none (national) is shown in every state.
+	 */
+	public Collection findCalendarBookings(String businessId, String adType, String stateId, Date monthStart, Date monthEnd) throws SQLException
 	{
-		throw new UnsupportedOperationException("AdvertisingService.findCalendarBookings");
+		if ("BA".equals(adType)) {
+			adType = "SB";
+		}
+		if (stateId != null && (stateId.length() == 0 || stateId.equals("-1"))) {
+			stateId = null;
+		}
+		return readAdBookings(Database.query("SELECT * FROM ad_booking b WHERE b.business_id = ? AND b.ad_type = ? AND b.start_date <= ? AND b.end_date >= ?"
+				+ " AND (CAST(? AS VARCHAR) IS NULL OR NOT EXISTS (SELECT 1 FROM ad_target t WHERE t.booking_id = b.booking_id)"
+				+ " OR EXISTS (SELECT 1 FROM ad_target t WHERE t.booking_id = b.booking_id AND t.state_id = ?)) ORDER BY b.start_date, b.booking_id",
+				businessId, adType, monthEnd, monthStart, stateId, stateId));
 	}
 }

@@ -89,9 +89,6 @@ public class AvailableBookingCalendar extends ActionSupport {
 
         currentStartDate.setTime(startDate);
         currentEndDate.setTime(endDate);
-        
-    	// To be compatible with FROM <startdate> TO <enddate>
-        currentEndDate.add(Calendar.DATE, 1);
 
         bookingCalCol = new ArrayList();
         BookingCalendarDay bcd;

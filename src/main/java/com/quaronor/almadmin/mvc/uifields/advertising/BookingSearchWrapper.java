@@ -89,7 +89,7 @@ public class BookingSearchWrapper {
 	/**
 	 * A non-static inner class, so each instance is tied to an enclosing wrapper.
 	 */
-	class BookingSearchResult {
+	public class BookingSearchResult {
 		private String busId;
 		private String adType;
 		private int bookingId;
