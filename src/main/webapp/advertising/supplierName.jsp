@@ -1,0 +1,1 @@
+<%@ page contentType="text/plain" %><%= request.getAttribute("supplierName") == null ? "" : request.getAttribute("supplierName") %>
