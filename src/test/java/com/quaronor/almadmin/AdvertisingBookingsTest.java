@@ -56,7 +56,7 @@ public class AdvertisingBookingsTest extends StrutsTestBase {
 		return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(day(offset));
 	}
 
-	/** The booking form's parameters, with overrides (a null value drops the parameter). */
+	/** The booking form's parameters, with overrides. */
 	static String[] form(String... over) {
 		String[] base = { "adBooking.adbBusinessId", "ALM", "adBooking.adbAdType", "N1", "adBooking.adbSupplierId", "100",
 				"adBooking.adbDescription", "Summer banner", "adBooking.adbStartDate", iso(1), "adBooking.adbEndDate", iso(3),
@@ -69,7 +69,6 @@ public class AdvertisingBookingsTest extends StrutsTestBase {
 			int j = i < base.length ? i : i - base.length;
 			m.put(a[j], a[j + 1]);
 		}
-		m.values().removeAll(Collections.singleton(null));
 		ArrayList p = new ArrayList();
 		for (Iterator it = m.entrySet().iterator(); it.hasNext();) {
 			Map.Entry e = (Map.Entry) it.next();
@@ -140,7 +139,7 @@ public class AdvertisingBookingsTest extends StrutsTestBase {
 		assertEquals("[adAlmContact.adaContactId, adBooking.adbEndDate, adBooking.adbStartDate, adBooking.adbSupplierId, adSupplierContact.adsEmail,"
 				+ " adSupplierContact.adsPhone, adSupplierContact.adsPosition, adSupplierContact.adsSupplierName]", "" + new TreeSet(a.getFieldErrors().keySet()));
 
-		assertEquals(FORM, run("bookingLoad", "create", form("adBooking.adbAdType", "N3", "adBooking.adbStatus", "C", "adBooking.adbComments", null)));
+		assertEquals(FORM, run("bookingLoad", "create", form("adBooking.adbAdType", "N3", "adBooking.adbStatus", "C")));
 		assertEquals("{adBooking.adbComments=[Comments are mandatory for a cancelled booking.]}", "" + ((BookingLoad) action()).getFieldErrors());
 		// the same period for another business is free
 		assertEquals(SAVED, run("bookingLoad", "create", form("adBooking.adbBusinessId", "HOP", "adBooking.adbStartDate", iso(0))));

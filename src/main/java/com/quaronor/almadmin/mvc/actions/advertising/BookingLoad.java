@@ -489,7 +489,7 @@ public class BookingLoad extends ActionSupport implements Preparable, SessionAwa
 	            }
             }  
             if (adBooking.getAdbStatus() != null && adBooking.getAdbStatus().equals("C")) {
-                if (adBooking.getAdbComments() == null) {
+                if (adBooking.getAdbComments() == null || adBooking.getAdbComments().equals("")) {
                     String error = getText("Ad.Comments");
                     addFieldError("adBooking.adbComments", error);
                 }
