@@ -44,6 +44,10 @@ Stock on hand: state <input name="stateId" size="4"> supplier id <input name="su
 
 
 <!-- Advertising bookings -->
+<p>Advertising bookings:
+<a href="<%= request.getContextPath() %>/advertising/bookingSearch.action">Booking search</a> |
+<a href="<%= request.getContextPath() %>/advertising/bookingLoad.action">New booking</a> |
+<a href="<%= request.getContextPath() %>/advertising/availableBookingCalendar.action">Availability calendar</a></p>
 
 
 <!-- Advertising targets and deals -->
