@@ -149,7 +149,7 @@ public class BookingCaseDealUpdate extends ActionSupport implements Preparable, 
             if (productCount == adProductIds.size()-1)
                 bdw.setPosition("LAST");
         }
-        else
+        else if (!adProductIds.isEmpty())
         {
             prodId = (String)adProductIds.get(adProductIds.size()-1);
             bdw.setPosition("LAST");
