@@ -1,0 +1,71 @@
+<%@ page contentType="text/html" import="java.util.*,com.opensymphony.xwork2.ActionContext,com.quaronor.almadmin.mvc.actions.advertising.BookingBonusDeal,com.quaronor.almadmin.mvc.uifields.advertising.QDADealWrapper,com.quaronor.model.dao.dto.*,com.quaronor.model.field.advertising.AdTargetType" %>
+<%!
+	static String h(Object o) {
+		return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+	}
+%>
+<%
+	BookingBonusDeal a = (BookingBonusDeal) ActionContext.getContext().getActionInvocation().getAction();
+	AdProduct p = a.getAdProduct() == null ? new AdProduct() : a.getAdProduct();
+	List added = a.getBdw() == null ? null : a.getBdw().getAdProductList();
+	QDADealWrapper[] qdw = a.getQdw();
+%>
+<html>
+<head><title>Products, bonus deal</title></head>
+<body>
+<h1>Products of the booking (bonus deal)</h1>
+<% for (Iterator i = a.getActionErrors().iterator(); i.hasNext();) { %>
+<p class="error"><%= h(i.next()) %></p>
+<% } %>
+<% for (Iterator i = a.getFieldErrors().values().iterator(); i.hasNext();) { %>
+<p class="error"><%= h(i.next()) %></p>
+<% } %>
+<% if (added != null && !added.isEmpty()) { %>
+<p>Added so far:</p>
+<ul>
+<% for (Iterator i = added.iterator(); i.hasNext();) { AdProduct ap = (AdProduct) i.next(); %>
+<li><%= h(ap.getAdpProductId()) %>, deal <%= ap.getAdpDealId() %> line <%= ap.getAdpLineNumber() %>: <%= h(ap.getAdpDescription()) %>, buy <%= ap.getAdpReqQty() %> get <%= ap.getAdpBnsQty() %> <%= h(ap.getAdpBnsUom()) %> of <%= h(ap.getAdpBnsProductId()) %></li>
+<% } %>
+</ul>
+<% } %>
+<form method="post" enctype="multipart/form-data" action="<%= request.getContextPath() %>/advertising/bookingBonusDeal_next.action">
+<p>Target:
+<select name="adProduct.adpTargetType">
+<% for (Iterator i = a.getAdTargetTypes().iterator(); i.hasNext();) { AdTargetType t = (AdTargetType) i.next(); %>
+<option value="<%= t.getAsText() %>" <%= t.getAsText().equals(p.getAdpTargetType()) ? "selected" : "" %>><%= "PL".equals(t.getAsText()) ? "parcel list" : "product" %></option>
+<% } %>
+</select></p>
+<p>Product id: <input name="adProduct.adpProductId" value="<%= h(p.getAdpProductId()) %>">
+<input type="submit" name="action:bookingBonusDeal_findProductName" value="Find product name">
+name: <input name="productName" value="<%= h(a.getProductName()) %>" readonly></p>
+<p>Parcel list:
+<select name="parcelListId">
+<% if (a.getParcelListIds() != null) for (Iterator i = a.getParcelListIds().iterator(); i.hasNext();) { AdParcelList pl = (AdParcelList) i.next(); %>
+<option value="<%= pl.getAdpParcelId() %>" <%= String.valueOf(pl.getAdpParcelId()).equals(a.getParcelListId()) ? "selected" : "" %>><%= pl.getAdpParcelId() %> <%= h(pl.getAdpDescription()) %></option>
+<% } %>
+</select></p>
+<p>Bonus product id: <input name="adProduct.adpBnsProductId" value="<%= h(p.getAdpBnsProductId()) %>">
+<label><input type="checkbox" name="adProduct.adpExemptBns" value="true" <%= "Y".equals(p.getAdpExemptBns()) || "true".equals(p.getAdpExemptBns()) ? "checked" : "" %>> exempt from bonus</label></p>
+<p>Long description: <input name="adProduct.adpLongDescription" value="<%= h(p.getAdpLongDescription()) %>"></p>
+<p>Maximum quantity a customer: <input name="adProduct.adpMaxQtyCust" value="<%= h(p.getAdpMaxQtyCust()) %>"></p>
+<p>Expiry date: <input name="adProduct.adpExpiryDate" value="<%= h(p.getAdpExpiryDate()) %>"></p>
+<p>Image: <input type="file" name="uploadFile"></p>
+<table>
+<tr><th>Deal description</th><th>Minimum quantity</th><th>Bonus quantity</th><th>Bonus unit (C or U)</th></tr>
+<% for (int k = 0; qdw != null && k < qdw.length; k++) { %>
+<tr>
+<td><input type="hidden" name="qdw[<%= k %>].dealId" value="<%= k %>"><input name="qdw[<%= k %>].dealDesc" value="<%= h(qdw[k].getDealDesc()) %>"></td>
+<td><input name="qdw[<%= k %>].minReqQty" value="<%= h(qdw[k].getMinReqQty()) %>"></td>
+<td><input name="qdw[<%= k %>].bnsQty" value="<%= h(qdw[k].getBnsQty()) %>"></td>
+<td><input name="qdw[<%= k %>].bnsUOM" value="<%= h(qdw[k].getBnsUOM()) %>"></td>
+</tr>
+<% } %>
+</table>
+<p>
+<input type="submit" value="Add product">
+<input type="submit" name="action:bookingBonusDeal_create" value="Add product and save booking">
+<input type="submit" name="action:bookingBonusDeal_cancel" value="Cancel">
+</p>
+</form>
+</body>
+</html>

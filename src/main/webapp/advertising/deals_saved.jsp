@@ -1,0 +1,9 @@
+<%@ page contentType="text/html" import="com.quaronor.model.helper.BookingDetailWrapper" %>
+<% BookingDetailWrapper bdw = (BookingDetailWrapper) session.getAttribute("BookingDetailWrapper"); %>
+<html>
+<head><title>Booking saved</title></head>
+<body>
+<p>Booking <%= bdw == null ? "" : String.valueOf(bdw.getAdBooking().getAdbBookingId()) %> saved.</p>
+<p><a href="<%= request.getContextPath() %>/">Start page</a></p>
+</body>
+</html>
