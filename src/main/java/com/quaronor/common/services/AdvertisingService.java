@@ -56,7 +56,7 @@ public class AdvertisingService
 		Connection con = Database.getConnection();
 		try {
 			con.setAutoCommit(false);
-			// A new supplier contact of a non-national booking is saved here, so the booking has its id.
+			// The supplier contact is saved with the booking (inserted when new), so the booking has its id.
 			saveBookingSupplierContact(con, bdw);
 			PreparedStatement st = con.prepareStatement("INSERT INTO ad_booking (business_id, pillar_id, supplier_id, supp_contact_id, alm_contact_id, ad_type, description, "
 					+ "start_date, end_date, booking_date, status, comments, file_location, page_url, fee_actual, fee_expected, supp_ref_id) "
