@@ -233,4 +233,27 @@ public class AdvertisingBookingsTest extends StrutsTestBase {
 			assertEquals(cmp == 0 ? "Banner 7" : null, d.getHoverInfo());
 		}
 	}
+
+	@Test
+	public void calendarBooksAWebOnlyDayFromFiveProducts() throws Exception {
+		Calendar today = Calendar.getInstance();
+		int last = today.getActualMaximum(Calendar.DATE) - today.get(Calendar.DATE);
+		org.junit.Assume.assumeTrue(last > 0);
+		booking(9, "ALM", "WO", "100", last, last);
+		for (int i = 1; i <= 4; i++)
+			sql("INSERT INTO ad_product (booking_id, product_id) VALUES (9, ?)", "00000" + i);
+		assertEquals("current", webOnlyDay(last));
+		sql("INSERT INTO ad_product (booking_id, product_id) VALUES (9, '000005')");
+		assertEquals("booked", webOnlyDay(last));
+	}
+
+	String webOnlyDay(int offset) throws Exception {
+		run("availableBookingCalendar", "searchAvailBooking", "adBooking.adbBusinessId", "ALM", "adBooking.adbAdType", "WO", "stateId", "1");
+		for (Iterator it = ((AvailableBookingCalendar) action()).getBookingCalCol().iterator(); it.hasNext();) {
+			BookingCalendarDay d = (BookingCalendarDay) it.next();
+			if (d.getCalendarDate().equals(day(offset)))
+				return d.getCssStyle();
+		}
+		return null;
+	}
 }

@@ -11,7 +11,6 @@ import com.quaronor.model.helper.BookingDetailWrapper;
 
 import java.sql.Timestamp;
 import java.util.*;
-import javax.servlet.ServletException;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -72,14 +71,9 @@ public class AdvertisingDealsTest extends StrutsTestBase {
 		return ((ActionSupport) action()).getActionErrors().toString();
 	}
 
-	/** Runs a step that saves a new booking; the confirmation mail (MailService, issue 8) may fail here. */
+	/** Runs a step that saves a new booking. */
 	String save(String action, String... params) throws Exception {
-		try {
-			return run(action, null, params);
-		} catch (ServletException e) {
-			assertTrue(String.valueOf(e.getRootCause()), Arrays.toString(e.getRootCause().getStackTrace()).contains("MailService"));
-			return null;
-		}
+		return run(action, null, params);
 	}
 
 	/** The target step of a new booking with deals: NSW, branch B1. */
