@@ -4,6 +4,13 @@ import com.quaronor.almadmin.mvc.AdminController;
 import com.quaronor.common.services.Database;
 import com.quaronor.config.Config;
 
+import com.quaronor.alm.mvc.uifields.OrderSummaryWrapper;
+import com.quaronor.model.segment.OrderSummary;
+import com.quaronor.model.segment.db.OrderHeader;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -45,5 +52,14 @@ public abstract class AdminTestBase {
 		response = new MockHttpServletResponse();
 		controller.service(request, response);
 		return response.getForwardedUrl();
+	}
+
+	/** The web order ids of the order summary that the last action put out. */
+	protected List orderSummaryIds() {
+		OrderSummary summary = (OrderSummary) ((OrderSummaryWrapper) request.getAttribute("orderSummary")).getValue();
+		List ids = new ArrayList();
+		for (int i = 0; i < summary.orders.size(); i++)
+			ids.add(((OrderHeader) summary.orders.get(i)).getOrderKey().webOrderId.toString());
+		return ids;
 	}
 }

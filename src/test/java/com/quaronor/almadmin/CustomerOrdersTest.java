@@ -45,20 +45,13 @@ public class CustomerOrdersTest extends AdminTestBase {
 		return run(parts[0], Arrays.copyOfRange(parts, 1, parts.length));
 	}
 
-	private List orderIds() {
-		OrderSummary summary = (OrderSummary) ((OrderSummaryWrapper) request.getAttribute("orderSummary")).getValue();
-		List ids = new ArrayList();
-		for (int i = 0; i < summary.orders.size(); i++)
-			ids.add(((OrderHeader) summary.orders.get(i)).getOrderKey().webOrderId.toString());
-		return ids;
-	}
 
 	@Test
 	public void customerOrdersShowsTheCustomerOrdersMajorGroupAndBranches() throws Exception {
 		assertEquals("/alm/customer_orders.jsp", run("customerOrders", "pillarId", "ALM", "stateId", "NSW", "customerId", "C1"));
 		Customer customer = (Customer) ((CustomerWrapper) request.getAttribute("customer")).getValue();
 		assertEquals("Corner Cellar", customer.name.toString());
-		assertEquals(Arrays.asList("O1", "O2", "O4"), orderIds());
+		assertEquals(Arrays.asList("O1", "O2", "O4"), orderSummaryIds());
 		assertEquals("Metro", request.getAttribute("majorGroupName").toString());
 		assertEquals(Arrays.asList("B1", "B2"), ((BranchIdsWrapper) request.getAttribute("branchIdsWrapper")).getValue());
 	}
@@ -78,10 +71,10 @@ public class CustomerOrdersTest extends AdminTestBase {
 		run("customerOrders", "pillarId", "ALM", "stateId", "NSW", "customerId", "C2");
 
 		assertEquals("/alm/order/order_history.jsp", follow(PageHelper.generateCustomerOrderHistory(first)));
-		assertEquals(Arrays.asList("O1", "O2", "O4"), orderIds());
+		assertEquals(Arrays.asList("O1", "O2", "O4"), orderSummaryIds());
 
 		assertEquals("/alm/order/order_list.jsp", follow(PageHelper.generateOrderListRef("OPEN", first)));
-		assertEquals(Arrays.asList("O1", "O2", "O4"), orderIds());
+		assertEquals(Arrays.asList("O1", "O2", "O4"), orderSummaryIds());
 		assertEquals("OPEN", request.getAttribute("orderContext").toString());
 		assertEquals("C1", request.getAttribute("customerId").toString());
 	}

@@ -62,13 +62,6 @@ public class OrderEnquiryTest extends AdminTestBase {
 		return ids;
 	}
 
-	private List summaryIds() {
-		OrderSummary summary = (OrderSummary) ((OrderSummaryWrapper) request.getAttribute("orderSummary")).getValue();
-		List ids = new ArrayList();
-		for (int i = 0; i < summary.orders.size(); i++)
-			ids.add(((OrderHeader) summary.orders.get(i)).getOrderKey().webOrderId.toString());
-		return ids;
-	}
 
 	@Test
 	public void customerNameSearchMatchesAnyPartInAnyCaseWithinTheState() throws Exception {
@@ -101,12 +94,12 @@ public class OrderEnquiryTest extends AdminTestBase {
 		SupplierWrapper supplier = (SupplierWrapper) request.getAttribute("supplier");
 		assertEquals("Hunter Vintners", ((Supplier) supplier.getValue()).name.toString());
 		assertEquals(Arrays.asList("T1", "T2", "T4"), found("turnInOrderSummarysWrapper"));
-		assertEquals(Arrays.asList("T3", "W1"), summaryIds());
+		assertEquals(Arrays.asList("T3", "W1"), orderSummaryIds());
 
 		assertEquals("/alm/order/order_list.jsp", follow(PageHelper.generateSuppOrderListRef("", supplier)));
-		assertEquals(Arrays.asList("T3", "W1"), summaryIds());
+		assertEquals(Arrays.asList("T3", "W1"), orderSummaryIds());
 		assertEquals("/alm/order/order_history.jsp", follow(PageHelper.generateSupplierOrderHistory(supplier)));
-		assertEquals(Arrays.asList("T3", "W1"), summaryIds());
+		assertEquals(Arrays.asList("T3", "W1"), orderSummaryIds());
 		assertEquals("S1", request.getAttribute("supplierId").toString());
 	}
 
