@@ -3,7 +3,6 @@ package com.quaronor.almadmin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.quaronor.alm.mvc.uifields.OrderSummaryWrapper;
 import com.quaronor.alm.mvc.uifields.OrderWrapper;
 import com.quaronor.alm.mvc.uifields.ProductHistoryWrapper;
 import com.quaronor.almadmin.mvc.uifields.BranchIdsWrapper;
@@ -11,11 +10,9 @@ import com.quaronor.almadmin.mvc.uifields.CustomerWrapper;
 import com.quaronor.almadmin.util.ui.PageHelper;
 import com.quaronor.almadmin.util.ui.ProductHelper;
 import com.quaronor.model.field.ProductId;
-import com.quaronor.model.segment.OrderSummary;
 import com.quaronor.model.segment.ProductView;
 import com.quaronor.model.segment.ViewOrder;
 import com.quaronor.model.segment.db.Customer;
-import com.quaronor.model.segment.db.OrderHeader;
 
 import java.util.ArrayList;
 import java.util.Arrays;

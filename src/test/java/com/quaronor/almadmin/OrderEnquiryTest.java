@@ -2,7 +2,6 @@ package com.quaronor.almadmin;
 
 import static org.junit.Assert.assertEquals;
 
-import com.quaronor.alm.mvc.uifields.OrderSummaryWrapper;
 import com.quaronor.alm.mvc.uifields.OrderWrapper;
 import com.quaronor.alm.mvc.uifields.SupplierRepsWrapper;
 import com.quaronor.alm.mvc.uifields.TurnInOrderDetailsListWrapper;
@@ -10,7 +9,6 @@ import com.quaronor.almadmin.mvc.uifields.CustomerWrapper;
 import com.quaronor.almadmin.mvc.uifields.SupplierWrapper;
 import com.quaronor.almadmin.util.ui.PageHelper;
 import com.quaronor.core.mvc.FieldBase;
-import com.quaronor.model.segment.OrderSummary;
 import com.quaronor.model.segment.ViewOrder;
 import com.quaronor.model.segment.db.Customer;
 import com.quaronor.model.segment.db.OrderHeader;
