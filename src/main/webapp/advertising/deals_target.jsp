@@ -11,6 +11,8 @@
 	AdBooking booking = range.getAdBooking();
 	String type = booking.getAdbAdType();
 	boolean banner = "SB".equals(type) || "GB".equals(type) || "TS".equals(type) || "TG".equals(type);
+	// a state banner books whole states: its stored targets are read back and checked for collisions by state only
+	boolean wholeStates = "SB".equals(type);
 	List states = new ArrayList(range.getStateTargets().values());
 	Collections.sort(states, new Comparator() {
 		public int compare(Object a, Object b) {
@@ -40,6 +42,7 @@
 %>
 <h2><%= h(st.getStateName()) %><%= bt.hasSelectedMajorGrp(st.getStateName()) ? " (selected)" : "" %></h2>
 <p><label><input type="checkbox" name="<%= prefix %>includeAllGroups" value="true" <%= st.isIncludeAllGroups() ? "checked" : "" %>> the whole state</label></p>
+<% if (!wholeStates) { %>
 <p><label><input type="radio" name="<%= prefix %>includeGroups" value="true" <%= st.isIncludeGroups() ? "checked" : "" %>> include the ticked major groups</label>
 <label><input type="radio" name="<%= prefix %>includeGroups" value="false" <%= st.isIncludeGroups() ? "" : "checked" %>> exclude the ticked major groups</label></p>
 <% if (st.getTargetMajorGroups() != null && !st.getTargetMajorGroups().isEmpty()) { %>
@@ -48,6 +51,7 @@
 <label><input type="checkbox" name="<%= prefix %>targetMajorGroups.majorGroupId" value="<%= h(tmg.getMajorGroupId()) %>" <%= tmg.getMarked() ? "checked" : "" %>> <%= h(tmg.getMajorGroupId()) %> <%= h(tmg.getMajorGroupName()) %><%= tmg.getAvailable() ? "" : " (held by another booking)" %></label>
 <% } %>
 </p>
+<% } %>
 <% } %>
 <% if (st.getTargetBranches() != null && !st.getTargetBranches().isEmpty()) { %>
 <p>Branches:
