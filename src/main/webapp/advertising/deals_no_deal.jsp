@@ -36,7 +36,7 @@
 </select></p>
 <p>Product id: <input name="adProduct.adpProductId" value="<%= h(p.getAdpProductId()) %>">
 <input type="submit" name="action:bookingNoDeal_findProductName" value="Find product name">
-name: <input name="productName" value="<%= h(a.getProductName()) %>" readonly></p>
+name: <input name="productName" value="<%= p.getAdpProductId() == null ? "" : h(a.getProductName()) %>" readonly></p>
 <p>Parcel list:
 <select name="parcelListId">
 <% if (a.getParcelListIds() != null) for (Iterator i = a.getParcelListIds().iterator(); i.hasNext();) { AdParcelList pl = (AdParcelList) i.next(); %>
