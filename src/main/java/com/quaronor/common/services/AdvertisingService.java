@@ -82,34 +82,24 @@ public class AdvertisingService
 	/** National banner booking (N1, N2, N3) alone; returns the new id. */
 	public int insertNewBooking(AdBooking adBooking) throws SQLException
 	{
-		HashMap row = Database.queryRow("SELECT booking_id FROM FINAL TABLE (INSERT INTO ad_booking (business_id, pillar_id, supplier_id, supp_contact_id, alm_contact_id, ad_type,"
-				+ " description, start_date, end_date, booking_date, status, comments, file_location, page_url, fee_actual, fee_expected, supp_ref_id)"
-				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?))",
-				adBooking.getAdbBusinessId(), adBooking.getAdbPillarId(), adBooking.getAdbSupplierId(), adBooking.getAdbSuppContactId(),
-				adBooking.getAdbAlmContactId(), adBooking.getAdbAdType(), adBooking.getAdbDescription(), adBooking.getAdbStartDate(),
-				adBooking.getAdbEndDate(), adBooking.getAdbBookingDate(), adBooking.getAdbStatus(), adBooking.getAdbComments(),
-				adBooking.getAdbFileLocation(), adBooking.getAdbPageUrl(), adBooking.getAdbFeeActual(), adBooking.getAdbFeeExpected(),
-				adBooking.getAdbSuppRefId());
-		return ((Integer) row.get("booking_id")).intValue();
+		Connection con = Database.getConnection();
+		try {
+			return insertBookingRow(con, adBooking);
+		} finally {
+			con.close();
+		}
 	}
 
 	/** Booking with its targets, branches and products; returns the new id. */
-	public int insertNewBooking(BookingDetailWrapper bdw) throws SQLException
+	public int insertNewBooking(BookingDetailWrapper bdw) throws SQLException, AdSupplierContactDaoException
 	{
 		AdBooking booking = bdw.getAdBooking();
 		Connection con = Database.getConnection();
 		try {
 			con.setAutoCommit(false);
 			// The supplier contact is saved with the booking (inserted when new), so the booking has its id.
-			saveBookingSupplierContact(con, bdw);
-			PreparedStatement st = con.prepareStatement("INSERT INTO ad_booking (business_id, pillar_id, supplier_id, supp_contact_id, alm_contact_id, ad_type, description, "
-					+ "start_date, end_date, booking_date, status, comments, file_location, page_url, fee_actual, fee_expected, supp_ref_id) "
-					+ "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", Statement.RETURN_GENERATED_KEYS);
-			setAdBookingColumns(st, booking);
-			st.executeUpdate();
-			ResultSet keys = st.getGeneratedKeys();
-			keys.next();
-			int bookingId = keys.getInt(1);
+			saveBookingSupplierContact(bdw);
+			int bookingId = insertBookingRow(con, booking);
 			insertBookingChildren(con, bdw, bookingId);
 			con.commit();
 			return bookingId;
@@ -119,14 +109,14 @@ public class AdvertisingService
 	}
 
 	/** Updates the booking row and replaces its targets, branches and products with those the wrapper holds. */
-	public void updateAdBooking(BookingDetailWrapper bdw) throws SQLException
+	public void updateAdBooking(BookingDetailWrapper bdw) throws SQLException, AdSupplierContactDaoException
 	{
 		AdBooking booking = bdw.getAdBooking();
 		int bookingId = booking.getAdbBookingId();
 		Connection con = Database.getConnection();
 		try {
 			con.setAutoCommit(false);
-			saveBookingSupplierContact(con, bdw);
+			saveBookingSupplierContact(bdw);
 			PreparedStatement st = con.prepareStatement("UPDATE ad_booking SET business_id = ?, pillar_id = ?, supplier_id = ?, supp_contact_id = ?, alm_contact_id = ?, "
 					+ "ad_type = ?, description = ?, start_date = ?, end_date = ?, booking_date = ?, status = ?, comments = ?, file_location = ?, page_url = ?, "
 					+ "fee_actual = ?, fee_expected = ?, supp_ref_id = ? WHERE booking_id = ?");
@@ -147,31 +137,29 @@ public class AdvertisingService
 	}
 
 	/** Inserts the wrapper's supplier contact when it has no id yet, else updates its details; the booking takes its id. */
-	private void saveBookingSupplierContact(Connection con, BookingDetailWrapper bdw) throws SQLException
+	private void saveBookingSupplierContact(BookingDetailWrapper bdw) throws AdSupplierContactDaoException
 	{
 		AdSupplierContact contact = bdw.getAdSupplierContact();
 		if (contact == null)
 			return;
-		if (contact.getAdsContactId() > 0) {
-			writeRow(con, "UPDATE ad_supplier_contact SET email = ?, phone = ?, position = ? WHERE contact_id = ?",
-					contact.getAdsEmail(), contact.getAdsPhone(), contact.getAdsPosition(), contact.getAdsContactId());
-		} else {
-			PreparedStatement st = con.prepareStatement("INSERT INTO ad_supplier_contact (business_id, pillar_id, state_id, supplier_id, supplier_name, email, phone, position) "
-					+ "VALUES (?, ?, ?, ?, ?, ?, ?, ?)", Statement.RETURN_GENERATED_KEYS);
-			st.setString(1, contact.getAdsBusinessId());
-			st.setString(2, contact.getAdsPillarId());
-			st.setString(3, contact.getAdsStateId());
-			st.setString(4, contact.getAdsSupplierId());
-			st.setString(5, contact.getAdsSupplierName());
-			st.setString(6, contact.getAdsEmail());
-			st.setString(7, contact.getAdsPhone());
-			st.setString(8, contact.getAdsPosition());
-			st.executeUpdate();
-			ResultSet keys = st.getGeneratedKeys();
-			keys.next();
-			contact.setAdsContactId(keys.getInt(1));
-		}
+		if (contact.getAdsContactId() > 0)
+			updateSupplierContact(contact);
+		else
+			contact.setAdsContactId(insertNewSupplierContact(contact));
 		bdw.getAdBooking().setAdbSuppContactId(String.valueOf(contact.getAdsContactId()));
+	}
+
+	/** Inserts the booking row; returns its new id. */
+	private int insertBookingRow(Connection con, AdBooking booking) throws SQLException
+	{
+		PreparedStatement st = con.prepareStatement("INSERT INTO ad_booking (business_id, pillar_id, supplier_id, supp_contact_id, alm_contact_id, ad_type, description, "
+				+ "start_date, end_date, booking_date, status, comments, file_location, page_url, fee_actual, fee_expected, supp_ref_id) "
+				+ "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", Statement.RETURN_GENERATED_KEYS);
+		setAdBookingColumns(st, booking);
+		st.executeUpdate();
+		ResultSet keys = st.getGeneratedKeys();
+		keys.next();
+		return keys.getInt(1);
 	}
 
 	/** The 17 booking columns, in the order of the insert and the update. */
