@@ -71,11 +71,6 @@ public class AdvertisingDealsTest extends StrutsTestBase {
 		return ((ActionSupport) action()).getActionErrors().toString();
 	}
 
-	/** Runs a step that saves a new booking. */
-	String save(String action, String... params) throws Exception {
-		return run(action, null, params);
-	}
-
 	/** The target step of a new booking with deals: NSW, branch B1. */
 	void toDeals(String dealType) throws Exception {
 		bdw("WO", 0);
@@ -114,7 +109,7 @@ public class AdvertisingDealsTest extends StrutsTestBase {
 	@Test
 	public void targetProcessSavesBannersAndSendsOtherTypesToTheirDealScreen() throws Exception {
 		bdw("SB", 0);
-		save("bookingTarget_process", NSW + "targetMajorGroups.majorGroupId", "01", NSW + "targetMajorGroups.majorGroupId", "02",
+		run("bookingTarget_process", null, NSW + "targetMajorGroups.majorGroupId", "01", NSW + "targetMajorGroups.majorGroupId", "02",
 				VIC + "includeGroups", "false", VIC + "targetMajorGroups.majorGroupId", "05");
 		assertEquals("1 ALM ALM 1 I 01;1 ALM ALM 1 I 02;1 ALM ALM 2 E 05;1 ALM ALM 2 I null;",
 				rows("booking_id, business_id, pillar_id, state_id, inc_or_exc, mjr_grp_id", "ad_target ORDER BY 4, 5, 6"));
@@ -137,7 +132,7 @@ public class AdvertisingDealsTest extends StrutsTestBase {
 		run("bookingNoDeal_findProductName", null, "adProduct.adpProductId", "P1");
 		assertEquals("Red", ((BookingNoDeal) action()).getProductName());
 		run("bookingNoDeal_next", null, "adProduct.adpTargetType", "PO", "adProduct.adpProductId", "P1", "productName", "Red");
-		save("bookingNoDeal_create", "adProduct.adpTargetType", "PO", "adProduct.adpProductId", "P2", "productName", "White");
+		run("bookingNoDeal_create", null, "adProduct.adpTargetType", "PO", "adProduct.adpProductId", "P2", "productName", "White");
 		assertEquals("WO S1 1;", rows("ad_type, supplier_id, supp_contact_id", "ad_booking"));
 		assertEquals("1 I;", rows("state_id, inc_or_exc", "ad_target"));
 		assertEquals("B1;", rows("branch_id", "ad_target_branch"));
@@ -150,7 +145,7 @@ public class AdvertisingDealsTest extends StrutsTestBase {
 		assertEquals("/advertising/deals_bonus_deal.jsp", run("bookingBonusDeal_input", null));
 		run("bookingBonusDeal_next", null, "adProduct.adpTargetType", "PO", "adProduct.adpProductId", "P1", "productName", "Red",
 				"adProduct.adpBnsProductId", "P1", "qdw[0].dealId", "0", "qdw[0].dealDesc", "6+1", "qdw[0].minReqQty", "6", "qdw[0].bnsQty", "1", "qdw[0].bnsUOM", "u");
-		save("bookingBonusDeal_create", "adProduct.adpTargetType", "PO", "adProduct.adpProductId", "P2", "productName", "White",
+		run("bookingBonusDeal_create", null, "adProduct.adpTargetType", "PO", "adProduct.adpProductId", "P2", "productName", "White",
 				"adProduct.adpBnsProductId", "P1", "qdw[1].dealId", "1", "qdw[1].dealDesc", "12+2", "qdw[1].minReqQty", "12", "qdw[1].bnsQty", "2", "qdw[1].bnsUOM", "C");
 		assertEquals("P1 1 0 6 1 U C N;P2 2 1 12 2 C C N;",
 				rows("product_id, deal_id, line_number, req_qty, bns_qty, bns_uom, uom, exempt_bns", "ad_product ORDER BY 1"));
@@ -163,7 +158,7 @@ public class AdvertisingDealsTest extends StrutsTestBase {
 		assertEquals("/advertising/deals_case_deal.jsp", run("bookingCaseDealUpdate_input", null));
 		run("bookingCaseDealUpdate_next", null, "adProduct.adpTargetType", "PO", "adProduct.adpProductId", "P1",
 				"qdw[0].dealId", "0", "qdw[0].dealDesc", "case", "qdw[0].minReqQty", "1", "qdw[0].dealValue", "1.50", "qdw[0].vendorClaim", "0.5", "qdw[0].UOM", "C");
-		save("bookingCaseDealUpdate_create", "adProduct.adpTargetType", "PO", "adProduct.adpProductId", "P2",
+		run("bookingCaseDealUpdate_create", null, "adProduct.adpTargetType", "PO", "adProduct.adpProductId", "P2",
 				"qdw[0].dealId", "0", "qdw[0].dealDesc", "case", "qdw[0].dealValue", "2", "qdw[0].vendorClaim", "1", "qdw[0].UOM", "C");
 		assertEquals("P1 1 150 50;P2 2 200 100;", rows("product_id, deal_id, deal_value, supp_deal", "ad_product ORDER BY 1"));
 	}
@@ -225,7 +220,7 @@ public class AdvertisingDealsTest extends StrutsTestBase {
 		assertTrue(errors(), errors().contains("NSW major group selection is unavailable for this booking period - [02]"));
 		run("bookingTarget_process", null, NSW + "includeGroups", "false", NSW + "targetMajorGroups.majorGroupId", "02");
 		assertTrue(errors(), errors().contains("[1 major groups are unavailable in this Exclude Major Group selection.]"));
-		save("bookingTarget_process", NSW + "targetMajorGroups.majorGroupId", "01");
+		run("bookingTarget_process", null, NSW + "targetMajorGroups.majorGroupId", "01");
 		assertEquals("[]", errors());
 	}
 
