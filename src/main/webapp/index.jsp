@@ -32,6 +32,7 @@ Customer id <input type="text" name="customerId">
 <!-- Stock on hand -->
 <form action="<%= base %>stockOnHand" method="get">
 Stock on hand: state <input name="stateId" size="4"> supplier id <input name="supplierId" size="8">
+<input type="hidden" name="pageNumber" value="1">
 <input type="submit" value="Show">
 </form>
 

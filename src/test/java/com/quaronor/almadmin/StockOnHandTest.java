@@ -94,6 +94,11 @@ public class StockOnHandTest extends AdminTestBase {
 
 		run("sohProductPager", "pageNumber", "7", "pageRows", "2");
 		assertEquals(Arrays.asList("300"), page());
+
+		// a new query from the start page's form opens on its first page
+		run("sohProductPager", "pageNumber", "2", "pageRows", "1");
+		run("stockOnHand", "stateId", "NSW", "supplierId", "P1", "pageNumber", "1");
+		assertEquals(Arrays.asList("400"), page());
 	}
 
 	private int pageNumber() {
