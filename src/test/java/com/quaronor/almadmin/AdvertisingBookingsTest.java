@@ -147,6 +147,16 @@ public class AdvertisingBookingsTest extends StrutsTestBase {
 	}
 
 	@Test
+	public void aCancelledBookingFreesItsDays() throws Exception {
+		booking(5, "ALM", "N1", "100", 0, 3);
+		sql("UPDATE ad_booking SET status = 'C', comments = 'Withdrawn' WHERE booking_id = 5");
+		run("availableBookingCalendar", "searchAvailBooking", "adBooking.adbBusinessId", "ALM", "adBooking.adbAdType", "N1", "stateId", "1");
+		for (Iterator it = ((AvailableBookingCalendar) action()).getBookingCalCol().iterator(); it.hasNext();)
+			assertNull(((BookingCalendarDay) it.next()).getHoverInfo());
+		assertEquals(SAVED, run("bookingLoad", "create", form()));
+	}
+
+	@Test
 	public void supplierLookups() throws Exception {
 		booking(7, "ALM", "N1", "100", 1, 2);
 		assertEquals("/advertising/supplierName.jsp", run("bookingLoad", "findSupplierName", "adBooking.adbSupplierId", "100", "adSupplierContact.adsStateId", "1"));
@@ -193,24 +203,28 @@ public class AdvertisingBookingsTest extends StrutsTestBase {
 	@Test
 	public void editBooking() throws Exception {
 		booking(7, "ALM", "N1", "100", 1, 2);
+		booking(8, "ALM", "N1", "200", 8, 9);
 		assertEquals(EDIT, run("bookingUpdate", null, "bookingId", "7"));
 		BookingUpdate a = (BookingUpdate) action();
 		assertEquals("Banner 7", a.adBooking.getAdbDescription());
 		assertEquals("Ann Lee", a.adAlmContact.getAdaName());
 		assertEquals("Acme Wines NSW sam@acme.test", a.getSupplierName() + " " + a.getStateName() + " " + a.adSupplierContact.getAdsEmail());
 
-		String[] edit = { "adBooking.adbBookingId", "7", "adBooking.adbDescription", "Winter banner", "adBooking.adbStartDate", iso(4),
+		String[] edit = { "adBooking.adbBookingId", "7", "adBooking.adbDescription", "Winter banner", "adBooking.adbStartDate", iso(2),
 				"adBooking.adbEndDate", iso(6), "adSupplierContact.adsEmail", "new@acme.test" };
 		assertEquals(SAVED, run("bookingUpdate", "update", form(edit)));
 		HashMap row = Database.queryRow("SELECT * FROM ad_booking WHERE booking_id = 7");
 		assertEquals("Winter banner", row.get("description"));
-		assertEquals(day(4), new Date(((Date) row.get("start_date")).getTime()));
+		assertEquals(day(2), new Date(((Date) row.get("start_date")).getTime()));
 		assertEquals(day(6), new Date(((Date) row.get("end_date")).getTime()));
 		assertEquals("7", row.get("supp_contact_id"));
 		assertEquals("new@acme.test", Database.queryRow("SELECT email FROM ad_supplier_contact WHERE contact_id = 7").get("email"));
 
 		assertEquals(EDIT, run("bookingUpdate", "update", form("adBooking.adbBookingId", "7", "adBooking.adbStatus", "C", "adBooking.adbEndDate", iso(0))));
 		assertEquals("[adBooking.adbComments, adBooking.adbEndDate]", "" + new TreeSet(((BookingUpdate) action()).getFieldErrors().keySet()));
+		// moved onto the days of another national banner of the business
+		assertEquals(EDIT, run("bookingUpdate", "update", form("adBooking.adbBookingId", "7", "adBooking.adbStartDate", iso(7), "adBooking.adbEndDate", iso(8))));
+		assertEquals("[A booking of this type already exists for the business in this period.]", "" + ((BookingUpdate) action()).getActionErrors());
 
 		assertNull(run("bookingUpdate", "target", form(edit)));
 		assertEquals("/admin/advertising/bookingTarget_input.action", response.getRedirectedUrl());

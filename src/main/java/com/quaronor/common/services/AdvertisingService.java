@@ -228,25 +228,26 @@ public class AdvertisingService
 		}
 	}
 
-	/** AdBookings of the business and type overlapping [start, end]; never null. */
+	/** Uncancelled AdBookings of the business and type overlapping [start, end]; never null. */
 	public Collection findNationalBannerBookings(String businessId, String adType, Date start, Date end) throws AdBookingDaoException
 	{
 		try {
-			return readAdBookings(Database.query("SELECT * FROM ad_booking WHERE business_id = ? AND ad_type = ? AND start_date <= ? AND end_date >= ? ORDER BY booking_id",
+			return readAdBookings(Database.query("SELECT * FROM ad_booking WHERE business_id = ? AND ad_type = ? AND start_date <= ? AND end_date >= ?"
+					+ " AND COALESCE(status, '') <> 'C' ORDER BY booking_id",
 					businessId, adType, end, start));
 		} catch (SQLException e) {
 			throw new AdBookingDaoException(e);
 		}
 	}
 
-	/** Bookings of the business and type that target the state and overlap [start, end]. */
+	/** Uncancelled bookings of the business and type that target the state and overlap [start, end]. */
 	public Collection findStateBannerBookings(String businessId, String adType, String stateId, Date start, Date end) throws MetException
 	{
 		Collection bookings = new ArrayList();
 		try {
 			ArrayList rows = Database.query("SELECT DISTINCT b.booking_id, b.ad_type, b.business_id, b.description, b.start_date, b.end_date FROM ad_booking b "
 					+ "JOIN ad_target t ON t.booking_id = b.booking_id WHERE b.business_id = ? AND b.ad_type = ? AND t.state_id = ? "
-					+ "AND b.start_date <= ? AND b.end_date >= ? ORDER BY b.booking_id", businessId, adType, stateId, sqlTimestamp(end), sqlTimestamp(start));
+					+ "AND b.start_date <= ? AND b.end_date >= ? AND COALESCE(b.status, '') <> 'C' ORDER BY b.booking_id", businessId, adType, stateId, sqlTimestamp(end), sqlTimestamp(start));
 			for (Iterator iter = rows.iterator(); iter.hasNext();) {
 				HashMap row = (HashMap) iter.next();
 				AdBooking booking = new AdBooking();
@@ -537,7 +538,7 @@ public class AdvertisingService
 	}
 
 	/**
-	 * The targets of the business's bookings of the same family as adType (TS and TG for those, else SB and GB) that
+	 * The targets of the business's uncancelled bookings of the same family as adType (TS and TG for those, else SB and GB) that
 	 * overlap [start, end].
 	 */
 	public List findExistingAdTargets(Date start, Date end, String adType, String businessId) throws SQLException
@@ -556,7 +557,8 @@ public class AdvertisingService
 	private List findFamilyTargets(Date start, Date end, String adType1, String adType2, String businessId) throws SQLException
 	{
 		return toAdTargets(Database.query("SELECT t.* FROM ad_target t JOIN ad_booking b ON b.booking_id = t.booking_id "
-				+ "WHERE b.business_id = ? AND b.ad_type IN (?, ?) AND b.start_date <= ? AND b.end_date >= ? ORDER BY t.booking_id, t.state_id",
+				+ "WHERE b.business_id = ? AND b.ad_type IN (?, ?) AND b.start_date <= ? AND b.end_date >= ? AND COALESCE(b.status, '') <> 'C'"
+				+ " ORDER BY t.booking_id, t.state_id",
 				businessId, adType1, adType2, sqlTimestamp(end), sqlTimestamp(start)));
 	}
 
@@ -685,7 +687,7 @@ public class AdvertisingService
 	// Calendar
 
 	/**
-	 * The bookings of the business and type overlapping the month. "BA" (banner ads) stands for the
+	 * The uncancelled bookings of the business and type overlapping the month. "BA" (banner ads) stands for the
 	 * state banners, as BookingLoad translates it. With a state, a booking with targets must target
 	 * that state; a booking with none (national) is shown in every state.
 	 */
@@ -698,7 +700,7 @@ public class AdvertisingService
 			stateId = null;
 		}
 		return readAdBookings(Database.query("SELECT * FROM ad_booking b WHERE b.business_id = ? AND b.ad_type = ? AND b.start_date <= ? AND b.end_date >= ?"
-				+ " AND (CAST(? AS VARCHAR) IS NULL OR NOT EXISTS (SELECT 1 FROM ad_target t WHERE t.booking_id = b.booking_id)"
+				+ " AND COALESCE(b.status, '') <> 'C' AND (CAST(? AS VARCHAR) IS NULL OR NOT EXISTS (SELECT 1 FROM ad_target t WHERE t.booking_id = b.booking_id)"
 				+ " OR EXISTS (SELECT 1 FROM ad_target t WHERE t.booking_id = b.booking_id AND t.state_id = ?)) ORDER BY b.start_date, b.booking_id",
 				businessId, adType, monthEnd, monthStart, stateId, stateId));
 	}

@@ -646,12 +646,12 @@ public class BookingUpdate extends ActionSupport {
 				String error = this.getText("Ad.EndDate");
 				addFieldError("adBooking.adbEndDate", error);
 			}
-			if ((adOriginalBooking.getAdbAdType().equals("N1")) && (adOriginalBooking.getAdbAdType().equals("N2")) && (adOriginalBooking.getAdbAdType().equals("N3"))) {
+			if ((adOriginalBooking.getAdbAdType().equals("N1")) || (adOriginalBooking.getAdbAdType().equals("N2")) || (adOriginalBooking.getAdbAdType().equals("N3"))) {
 				if ((existingBookings != null) && existingBookings.size() > 1) {
 					this.addActionError(this.getText("Ad.AlreadyExist"));
 				} else if ((existingBookings != null) && (existingBookings.size() == 1)) {
 
-					AdBooking[] adBookings = (AdBooking[]) (AdBooking[]) existingBookings.toArray();
+					AdBooking[] adBookings = (AdBooking[]) existingBookings.toArray(new AdBooking[0]);
 					for (int i = 0; i < adBookings.length; i++) {
 						if (adOriginalBooking.getAdbBookingId() != adBookings[i].getAdbBookingId()) {
 							this.addActionError(this.getText("Ad.AlreadyExist"));
