@@ -51,7 +51,7 @@ name: <input name="productName" value="<%= h(a.getProductName()) %>" readonly></
 <p>Long description: <input name="adProduct.adpLongDescription" value="<%= h(p.getAdpLongDescription()) %>"></p>
 <p>Maximum quantity a customer: <input name="adProduct.adpMaxQtyCust" value="<%= h(p.getAdpMaxQtyCust()) %>"></p>
 <p>Expiry date: <input name="adProduct.adpExpiryDate" value="<%= h(p.getAdpExpiryDate()) %>"></p>
-<p>Image: <input type="file" name="uploadFile"></p>
+<p>Image: <%= h(p.getAdpFileLocation()) %> <input type="file" name="uploadFile"><input type="hidden" name="adProduct.adpFileLocation" value="<%= h(p.getAdpFileLocation()) %>"></p>
 <table>
 <tr><th>Deal description</th><th>Minimum quantity</th><th>Unit</th><th>Deal value ($)</th><th>Vendor claim ($)</th></tr>
 <% for (int k = 0; qdw != null && k < qdw.length; k++) { %>

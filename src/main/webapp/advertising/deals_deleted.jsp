@@ -3,7 +3,7 @@
 <html>
 <head><title>Product deleted</title></head>
 <body>
-<p>Product <%= p == null || p.getAdpProductId() == null ? "" : p.getAdpProductId().replace("<", "&lt;") %> deleted from the bookings.</p>
+<p>Product <%= p == null || p.getAdpProductId() == null ? "" : p.getAdpProductId().replace("<", "&lt;") %> deleted from the booking.</p>
 <p><a href="<%= request.getContextPath() %>/">Start page</a></p>
 </body>
 </html>

@@ -28,6 +28,8 @@
 <p class="error"><%= h(i.next()) %></p>
 <% } %>
 <form method="post" action="<%= request.getContextPath() %>/advertising/bookingTarget_process.action">
+<%-- posted always, so a submit with nothing ticked still reaches the check of the selection --%>
+<input type="hidden" name="targetRange.adType" value="<%= h(type) %>">
 <% if (!banner) { %>
 <p>Deal type:
 <select name="adBooking.dealType">

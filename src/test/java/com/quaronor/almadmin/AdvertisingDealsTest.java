@@ -96,6 +96,9 @@ public class AdvertisingDealsTest extends StrutsTestBase {
 	@Test
 	public void targetValidateRefusesEmptySelectionCollisionAndMissingBranch() throws Exception {
 		bdw("SB", 0);
+		// nothing ticked: the page posts only its hidden field
+		assertEquals("/advertising/deals_target.jsp", run("bookingTarget_process", null, "targetRange.adType", "SB"));
+		assertTrue(errors(), errors().contains("requires specific Target Audience. Please select Target/s."));
 		assertEquals("/advertising/deals_target.jsp", run("bookingTarget_process", null, NSW + "includeGroups", "true"));
 		assertTrue(errors(), errors().contains("requires specification of Target Audience"));
 		booking(100, "GB", "1", "02", "I");
@@ -184,13 +187,20 @@ public class AdvertisingDealsTest extends StrutsTestBase {
 		booking(100, "WO", "1", null, "I");
 		product(100, "P1", 0, 0, 0, 0);
 		product(100, "P2", 0, 0, 0, 0);
+		booking(101, "WO", "1", null, "I");
+		product(101, "P2", 0, 0, 0, 0);
 		bdw("WO", 100).setBranchList(new ArrayList());
 		run("bookingNoDealUpdate_input", null);
 		assertEquals("P1", ((BookingNoDealUpdate) action()).getAdProduct().getAdpProductId());
 		assertEquals("/advertising/deals_deleted.jsp", run("bookingNoDealUpdate_delete", null, "adProduct.adpProductId", "P2"));
 		assertEquals("/advertising/deals_updated.jsp", run("bookingNoDealUpdate_create", null, "adProduct.adpTargetType", "PO",
 				"adProduct.adpProductId", "P1", "adProduct.adpLongDescription", "new"));
-		assertEquals("P1 new;", rows("product_id, long_description", "ad_product"));
+		assertEquals("100 P1 new;101 P2 null;", rows("booking_id, product_id, long_description", "ad_product ORDER BY 1"));
+
+		// a booking left without products still opens
+		booking(102, "WO", "1", null, "I");
+		bdw("WO", 102);
+		assertEquals("/advertising/deals_no_deal_update.jsp", run("bookingNoDealUpdate_input", null));
 	}
 
 	@Test

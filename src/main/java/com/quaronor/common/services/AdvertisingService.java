@@ -480,10 +480,10 @@ public class AdvertisingService
 		}
 	}
 
-	/** Deletes the ad product rows with this product id (no booking scope). */
-	public void deleteProduct(String productId) throws SQLException
+	/** Deletes the booking's ad product rows with this product id. */
+	public void deleteProduct(int bookingId, String productId) throws SQLException
 	{
-		Database.update("DELETE FROM ad_product WHERE product_id = ?", productId);
+		Database.update("DELETE FROM ad_product WHERE booking_id = ? AND product_id = ?", bookingId, productId);
 	}
 
 	/** Null when the product is not the supplier's in that state and pillar. */

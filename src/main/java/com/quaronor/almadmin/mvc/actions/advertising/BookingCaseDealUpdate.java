@@ -616,7 +616,7 @@ public class BookingCaseDealUpdate extends ActionSupport implements Preparable, 
 
         adService = new AdvertisingService();
         if (adProduct != null && adProduct.getAdpProductId() != null && !adProduct.getAdpProductId().equals(""))
-            adService.deleteProduct(adProduct.getAdpProductId());
+            adService.deleteProduct(bdw.getAdBooking().getAdbBookingId(), adProduct.getAdpProductId());
 
         return DELETE;
     }

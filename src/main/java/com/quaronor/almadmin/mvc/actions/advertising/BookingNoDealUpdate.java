@@ -140,8 +140,8 @@ public class BookingNoDealUpdate extends ActionSupport implements Preparable, Se
         adProductIds = new ArrayList(productMap.keySet());
       
         // productCount picks which product is shown. With 3 ids and productCount 2, the third id
-        // is shown and position becomes LAST. Any count of 3 or more also shows the last id. The
-        // map must hold at least one id.
+        // is shown and position becomes LAST. Any count of 3 or more also shows the last id. An
+        // empty map shows no product.
         productCount = bdw.getProductCount();
         if (productCount < adProductIds.size()) {
             if (productCount==0){
@@ -152,7 +152,7 @@ public class BookingNoDealUpdate extends ActionSupport implements Preparable, Se
            if(productCount==adProductIds.size()-1)  
                bdw.setPosition("LAST");
         }
-        else {
+        else if (!adProductIds.isEmpty()) {
 
             prodId = (String) adProductIds.get(adProductIds.size() - 1);
             bdw.setPosition("LAST");
@@ -551,7 +551,7 @@ public class BookingNoDealUpdate extends ActionSupport implements Preparable, Se
         // Only deletes when a product id was given; the DELETE result is returned either way.
         if(adProduct != null && adProduct.getAdpProductId() != null
                 && !adProduct.getAdpProductId().equals("")) {
-            adService.deleteProduct(adProduct.getAdpProductId());
+            adService.deleteProduct(bdw.getAdBooking().getAdbBookingId(), adProduct.getAdpProductId());
         }
         return DELETE;
     }
