@@ -34,6 +34,9 @@ import java.util.List;
 /** Advertising bookings, contacts, products, targets, parcel lists and the calendar. */
 public class AdvertisingService
 {
+	/** The condition on the booking b that leaves out cancelled bookings: they hold no slot. */
+	private static final String NOT_CANCELLED = "COALESCE(b.status, '') <> 'C'";
+
 	public AdvertisingService() throws MetException
 	{
 	}
@@ -232,8 +235,8 @@ public class AdvertisingService
 	public Collection findNationalBannerBookings(String businessId, String adType, Date start, Date end) throws AdBookingDaoException
 	{
 		try {
-			return readAdBookings(Database.query("SELECT * FROM ad_booking WHERE business_id = ? AND ad_type = ? AND start_date <= ? AND end_date >= ?"
-					+ " AND COALESCE(status, '') <> 'C' ORDER BY booking_id",
+			return readAdBookings(Database.query("SELECT * FROM ad_booking b WHERE business_id = ? AND ad_type = ? AND start_date <= ? AND end_date >= ?"
+					+ " AND " + NOT_CANCELLED + " ORDER BY booking_id",
 					businessId, adType, end, start));
 		} catch (SQLException e) {
 			throw new AdBookingDaoException(e);
@@ -247,7 +250,7 @@ public class AdvertisingService
 		try {
 			ArrayList rows = Database.query("SELECT DISTINCT b.booking_id, b.ad_type, b.business_id, b.description, b.start_date, b.end_date FROM ad_booking b "
 					+ "JOIN ad_target t ON t.booking_id = b.booking_id WHERE b.business_id = ? AND b.ad_type = ? AND t.state_id = ? "
-					+ "AND b.start_date <= ? AND b.end_date >= ? AND COALESCE(b.status, '') <> 'C' ORDER BY b.booking_id", businessId, adType, stateId, sqlTimestamp(end), sqlTimestamp(start));
+					+ "AND b.start_date <= ? AND b.end_date >= ? AND " + NOT_CANCELLED + " ORDER BY b.booking_id", businessId, adType, stateId, sqlTimestamp(end), sqlTimestamp(start));
 			for (Iterator iter = rows.iterator(); iter.hasNext();) {
 				HashMap row = (HashMap) iter.next();
 				AdBooking booking = new AdBooking();
@@ -557,7 +560,7 @@ public class AdvertisingService
 	private List findFamilyTargets(Date start, Date end, String adType1, String adType2, String businessId) throws SQLException
 	{
 		return toAdTargets(Database.query("SELECT t.* FROM ad_target t JOIN ad_booking b ON b.booking_id = t.booking_id "
-				+ "WHERE b.business_id = ? AND b.ad_type IN (?, ?) AND b.start_date <= ? AND b.end_date >= ? AND COALESCE(b.status, '') <> 'C'"
+				+ "WHERE b.business_id = ? AND b.ad_type IN (?, ?) AND b.start_date <= ? AND b.end_date >= ? AND " + NOT_CANCELLED
 				+ " ORDER BY t.booking_id, t.state_id",
 				businessId, adType1, adType2, sqlTimestamp(end), sqlTimestamp(start)));
 	}
@@ -617,7 +620,7 @@ public class AdvertisingService
 		return toParcelLists(Database.query("SELECT DISTINCT l.parcel_id, l.supplier_id, l.state_id, l.description"
 				+ " FROM ad_parcel_list l, ad_product p, ad_booking b"
 				+ " WHERE p.target_type = 'PL' AND p.product_id = CAST(l.parcel_id AS VARCHAR)"
-				+ " AND b.booking_id = p.booking_id AND COALESCE(b.status, '') <> 'C'"
+				+ " AND b.booking_id = p.booking_id AND " + NOT_CANCELLED
 				+ " AND (b.end_date IS NULL OR b.end_date >= CURRENT_TIMESTAMP)"));
 	}
 
@@ -700,7 +703,7 @@ public class AdvertisingService
 			stateId = null;
 		}
 		return readAdBookings(Database.query("SELECT * FROM ad_booking b WHERE b.business_id = ? AND b.ad_type = ? AND b.start_date <= ? AND b.end_date >= ?"
-				+ " AND COALESCE(b.status, '') <> 'C' AND (CAST(? AS VARCHAR) IS NULL OR NOT EXISTS (SELECT 1 FROM ad_target t WHERE t.booking_id = b.booking_id)"
+				+ " AND " + NOT_CANCELLED + " AND (CAST(? AS VARCHAR) IS NULL OR NOT EXISTS (SELECT 1 FROM ad_target t WHERE t.booking_id = b.booking_id)"
 				+ " OR EXISTS (SELECT 1 FROM ad_target t WHERE t.booking_id = b.booking_id AND t.state_id = ?)) ORDER BY b.start_date, b.booking_id",
 				businessId, adType, monthEnd, monthStart, stateId, stateId));
 	}
