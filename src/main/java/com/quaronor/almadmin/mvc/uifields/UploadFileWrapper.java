@@ -14,6 +14,12 @@ public class UploadFileWrapper
 	private File outputFile;
 	private static final int BUFFER_BYTE_SIZE = 100;
 	
+	/** True when the file name ends in an image type, the only files that may be stored under the web root. */
+	public static boolean isImageFileName(String fileName)
+	{
+		return fileName != null && fileName.toLowerCase().matches(".*\\.(gif|jpe?g|png)");
+	}
+	
 	/**
 	 * Both files must already exist as regular files, otherwise FileNotFoundException is thrown.
 	 */
