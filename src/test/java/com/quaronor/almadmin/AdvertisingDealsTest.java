@@ -9,6 +9,7 @@ import com.quaronor.common.services.Database;
 import com.quaronor.model.dao.dto.*;
 import com.quaronor.model.helper.BookingDetailWrapper;
 
+import java.io.File;
 import java.sql.Timestamp;
 import java.util.*;
 import org.junit.Before;
@@ -266,5 +267,27 @@ public class AdvertisingDealsTest extends StrutsTestBase {
 		assertTrue(errors(), errors().contains("Please enter valid Product Id."));
 		run("bookingNoDeal_findProductName", null, "adProduct.adpProductId", "P9");
 		assertEquals("Product not found.", ((BookingNoDeal) action()).getProductName());
+	}
+
+	@Test
+	public void uploadsTakeImagesOnlyAndARefusedOneSavesNothing() throws Exception {
+		File dir = new File(servletContext.getRealPath("/"), "media/products/WO");
+		dir.mkdirs();
+		new File(dir, "offer.txt").delete();
+		String[] form = { "adProduct.adpTargetType", "PO", "adProduct.adpProductId", "P1", "productName", "Red", "adProduct.adpBnsProductId", "P1",
+				"qdw[0].dealId", "0", "qdw[0].dealDesc", "d", "qdw[0].minReqQty", "6", "qdw[0].bnsQty", "1", "qdw[0].bnsUOM", "U",
+				"qdw[0].dealValue", "1", "qdw[0].vendorClaim", "1", "qdw[0].UOM", "C" };
+		String[][] steps = { { "No Deal", "bookingNoDeal" }, { "No Deal", "bookingNoDealUpdate" }, { "Bonus Deal", "bookingBonusDeal" },
+				{ "Case Deal", "bookingCaseDealUpdate" } };
+		for (int i = 0; i < steps.length; i++) {
+			toDeals(steps[i][0]);
+			upload(steps[i][1] + "_next", null, "red.gif", "GIF89a", form);
+			assertTrue(steps[i][1], new File(dir, "red.gif").delete());
+			upload(steps[i][1] + "_create", null, "offer.txt", "text", form);
+			assertEquals(steps[i][1], "{adProduct.adpFileLocation=[Only gif, jpg, jpeg or png images can be uploaded.]}",
+					((ActionSupport) action()).getFieldErrors().toString());
+			assertFalse(steps[i][1], new File(dir, "offer.txt").exists());
+			assertEquals(steps[i][1], "", rows("booking_id", "ad_booking"));
+		}
 	}
 }

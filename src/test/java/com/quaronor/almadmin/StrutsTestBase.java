@@ -25,6 +25,8 @@ public abstract class StrutsTestBase {
 	protected MockHttpSession session;
 	protected MockHttpServletRequest request;
 	protected MockHttpServletResponse response;
+	/** The body of the next run as multipart/form-data, boundary b; null for a plain post. */
+	private byte[] multipart;
 
 	@Before
 	public void startStruts() throws Exception {
@@ -58,8 +60,27 @@ public abstract class StrutsTestBase {
 		for (int i = 0; i < params.length; i += 2)
 			request.addParameter(params[i], params[i + 1]);
 		response = new MockHttpServletResponse();
-		dispatcher.serviceAction(request, response, servletContext, new ActionMapping(action, "/advertising", method, null));
+		if (multipart != null) {
+			request.setContentType("multipart/form-data; boundary=b");
+			request.setContent(multipart);
+		}
+		dispatcher.serviceAction(multipart == null ? request : dispatcher.wrapRequest(request, servletContext), response, servletContext,
+				new ActionMapping(action, "/advertising", method, null));
 		return response.getForwardedUrl();
+	}
+
+	/** Like run(), posted as multipart/form-data that also carries the file (name, content) in the field uploadFile. */
+	protected String upload(String action, String method, String fileName, String content, String... params) throws Exception {
+		StringBuffer body = new StringBuffer();
+		for (int i = 0; i < params.length; i += 2)
+			body.append("--b\r\nContent-Disposition: form-data; name=\"" + params[i] + "\"\r\n\r\n" + params[i + 1] + "\r\n");
+		body.append("--b\r\nContent-Disposition: form-data; name=\"uploadFile\"; filename=\"" + fileName + "\"\r\nContent-Type: application/octet-stream\r\n\r\n" + content + "\r\n--b--\r\n");
+		multipart = body.toString().getBytes("UTF-8");
+		try {
+			return run(action, method);
+		} finally {
+			multipart = null;
+		}
 	}
 
 	/** The action that the last run created. */

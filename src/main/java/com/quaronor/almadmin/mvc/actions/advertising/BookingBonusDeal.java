@@ -155,6 +155,8 @@ public class BookingBonusDeal extends ActionSupport implements Preparable,
 
     public String create() throws Exception {
         updateAdProductList();
+        if (hasErrors())
+            return INPUT;
         this.setAdBooking(bdw.getAdBooking());
         adBooking = bdw.getAdBooking();
         if (adProductArr != null) {
@@ -349,6 +351,11 @@ public class BookingBonusDeal extends ActionSupport implements Preparable,
                 && this.getUploadFile().length() != 0
                 && this.getUploadFileFileName() != null
                 && this.getUploadFileFileName().length() != 0) {
+            if (!UploadFileWrapper.isImageFileName(this.getUploadFileFileName())) {
+                this.addFieldError(BookingBonusDeal.UPLOAD_FILE_ERROR_ID, this
+                        .getText("Ad.ImageFileType"));
+                return false;
+            }
             return this.uploadImageFile(this.obtainOutputFile(adProduct,
                     adBooking));
         } else {

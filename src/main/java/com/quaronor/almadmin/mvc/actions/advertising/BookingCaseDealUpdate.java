@@ -298,6 +298,8 @@ public class BookingCaseDealUpdate extends ActionSupport implements Preparable, 
     {
 
         updateAdProductList();
+        if (hasErrors())
+            return INPUT;
         setAdBooking(bdw.getAdBooking());
         adBooking = bdw.getAdBooking();
 
@@ -535,6 +537,11 @@ public class BookingCaseDealUpdate extends ActionSupport implements Preparable, 
             && getUploadFileFileName() != null
             && getUploadFileFileName().length() != 0)
         {
+            if (!UploadFileWrapper.isImageFileName(getUploadFileFileName()))
+            {
+                addFieldError(UPLOAD_FILE_ERROR_ID, getText("Ad.ImageFileType"));
+                return false;
+            }
             return uploadImageFile(obtainOutputFile(adProduct, adBooking));
         }
         else

@@ -120,6 +120,8 @@ public class BookingNoDeal extends ActionSupport implements Preparable, SessionA
 	public String create() throws Exception {
 		 
 		updateAdProductList(); 
+		if (hasErrors())
+			return INPUT;
 		setAdBooking(bdw.getAdBooking());	
 		
 		if (null != adProductArr) {
@@ -252,6 +254,10 @@ public class BookingNoDeal extends ActionSupport implements Preparable, SessionA
 				|| getUploadFileFileName() == null
 				|| getUploadFileFileName().length() == 0) {
 			return true;
+		}
+		if (!UploadFileWrapper.isImageFileName(getUploadFileFileName())) {
+			addFieldError(UPLOAD_FILE_ERROR_ID, getText("Ad.ImageFileType"));
+			return false;
 		}
 
 		File outputFile = obtainOutputFile(adProduct, adBooking);

@@ -258,8 +258,11 @@ public class BookingNoDealUpdate extends ActionSupport implements Preparable, Se
 
     public String create() throws Exception {
         
-        // Saves the form's current product first so the last entry is part of the booking.
+        // Saves the form's current product first so the last entry is part of the booking; a
+        // failed upload shows the form again instead.
         updateAdProductList();
+        if (hasErrors())
+            return INPUT;
         setAdBooking(bdw.getAdBooking());
         adBooking = bdw.getAdBooking();
 
@@ -468,6 +471,10 @@ public class BookingNoDealUpdate extends ActionSupport implements Preparable, Se
             // no file to process
             return true;
         }               
+        if (!UploadFileWrapper.isImageFileName(getUploadFileFileName())) {
+            addFieldError(UPLOAD_FILE_ERROR_ID, getText("Ad.ImageFileType"));
+            return false;
+        }
         
         return uploadImageFile(obtainOutputFile(adProduct,adBooking));
     }
