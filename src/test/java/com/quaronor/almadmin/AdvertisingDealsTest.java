@@ -290,4 +290,18 @@ public class AdvertisingDealsTest extends StrutsTestBase {
 			assertEquals(steps[i][1], "", rows("booking_id", "ad_booking"));
 		}
 	}
+
+	@Test
+	public void nonNumericDealRowsAndAMissingParcelListAreRefused() throws Exception {
+		toDeals("Bonus Deal");
+		assertEquals("/advertising/deals_bonus_deal.jsp", run("bookingBonusDeal_next", null, "adProduct.adpTargetType", "PO", "adProduct.adpProductId", "P1", "productName", "Red",
+				"qdw[0].dealDesc", "6+1", "qdw[0].minReqQty", "6", "qdw[0].bnsQty", "one", "qdw[0].bnsUOM", "U"));
+		assertEquals("{qdw[0].bnsQty=[Min Req Qty and Bns Qty must be whole numbers.]}", ((ActionSupport) action()).getFieldErrors().toString());
+		assertEquals("/advertising/deals_case_deal.jsp", run("bookingCaseDealUpdate_next", null, "adProduct.adpTargetType", "PO", "adProduct.adpProductId", "P1",
+				"qdw[0].dealDesc", "case", "qdw[0].dealValue", "1,50", "qdw[0].vendorClaim", "0.5", "qdw[0].UOM", "C"));
+		assertTrue(((ActionSupport) action()).getFieldErrors().toString().contains("Deal Value and Vendor Claim must be amounts"));
+		// the supplier has no parcel lists, so the page posts none
+		assertEquals("/advertising/deals_no_deal.jsp", run("bookingNoDeal_next", null, "adProduct.adpTargetType", "PL"));
+		assertTrue(errors(), errors().contains("Please select a parcel list."));
+	}
 }

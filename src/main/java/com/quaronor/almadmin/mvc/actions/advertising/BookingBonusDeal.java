@@ -440,7 +440,10 @@ public class BookingBonusDeal extends ActionSupport implements Preparable,
                     .getAdBooking().getAdbSupplierId(), bdw
                     .getAdSupplierContact().getAdsStateId());
             if (adProduct.getAdpTargetType().equals("PL")) {
-                adProduct.setAdpProductId(parcelListId.trim());
+                if (parcelListId == null)
+                    addActionError(getText("Ad.ParcelListMandatory"));
+                else
+                    adProduct.setAdpProductId(parcelListId.trim());
             } else if (adProduct.getAdpTargetType().equals("PO")) {
                 // Should be Product Id
                 // check for blank and check for target product id name above
@@ -480,6 +483,17 @@ public class BookingBonusDeal extends ActionSupport implements Preparable,
                             .getDealDesc().equals("")))) {
                 String error = this.getText("Bns Qty is mandatory if Deal Desc is entered.");
                 addActionError(error);
+                break;
+            }
+            // find that the quantities of an entered bonus are whole numbers
+            try {
+                if ((qdw[k].getBnsQty() != null) && (!qdw[k].getBnsQty().equals(""))) {
+                    Integer.parseInt(qdw[k].getBnsQty());
+                    if ((qdw[k].getMinReqQty() != null) && (!qdw[k].getMinReqQty().equals("")))
+                        Integer.parseInt(qdw[k].getMinReqQty());
+                }
+            } catch (NumberFormatException nfe) {
+                addFieldError("qdw[" + k + "].bnsQty", this.getText("Ad.DealQtyNumber"));
                 break;
             }
             // find that when bonus qty is entered then min qty > 1

@@ -648,7 +648,10 @@ public class BookingCaseDealUpdate extends ActionSupport implements Preparable, 
 
             if (adProduct.getAdpTargetType().equals("PL"))
             {
-                adProduct.setAdpProductId(parcelListId.trim());
+                if (parcelListId == null)
+                    addActionError(getText("Ad.ParcelListMandatory"));
+                else
+                    adProduct.setAdpProductId(parcelListId.trim());
             }
         }
         catch (MetException ex1){
@@ -690,6 +693,22 @@ public class BookingCaseDealUpdate extends ActionSupport implements Preparable, 
                 {
                     String error = getText("Vendor Claim is mandatory if Deal Desc is entered.");
                     addActionError(error);
+                    break;
+                }
+            }
+            // an entered deal's value and vendor claim are amounts, its minimum quantity a whole number
+            if (qdw[k].getDealValue() != null && !qdw[k].getDealValue().equals(""))
+            {
+                try
+                {
+                    Double.parseDouble(qdw[k].getDealValue());
+                    Double.parseDouble(qdw[k].getVendorClaim());
+                    if (qdw[k].getMinReqQty() != null && !qdw[k].getMinReqQty().equals(""))
+                        Integer.parseInt(qdw[k].getMinReqQty());
+                }
+                catch (NumberFormatException nfe)
+                {
+                    addFieldError("qdw[" + k + "].dealValue", getText("Ad.DealValueNumber"));
                     break;
                 }
             }

@@ -338,7 +338,10 @@ public class BookingNoDeal extends ActionSupport implements Preparable, SessionA
 				.getAdSupplierContact().getAdsStateId());
 			
 			if (adProduct.getAdpTargetType().equals("PL")){
-				adProduct.setAdpProductId(this.parcelListId.trim());	
+				if (this.parcelListId == null)
+					addActionError(getText("Ad.ParcelListMandatory"));
+				else
+					adProduct.setAdpProductId(this.parcelListId.trim());	
 			}
 			
 			else if(adProduct.getAdpTargetType().equals("PO")){				

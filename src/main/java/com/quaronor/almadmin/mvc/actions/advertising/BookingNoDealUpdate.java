@@ -587,7 +587,10 @@ public class BookingNoDealUpdate extends ActionSupport implements Preparable, Se
             // if parcel list has been selected, set product id as parcelListId
             if(adProduct.getAdpTargetType().equals("PL")) {
                 // For a parcel-list target, the chosen parcel list id becomes the product id.
-                adProduct.setAdpProductId(parcelListId.trim());
+                if (parcelListId == null)
+                    addActionError(getText("Ad.ParcelListMandatory"));
+                else
+                    adProduct.setAdpProductId(parcelListId.trim());
             } 
             
         } catch (MetException ex1) {

@@ -90,10 +90,13 @@ public class QDADealWrapper {
 
 	public String getBnsQty () {
 		String result = bnsQty;
-		// A stored zero such as "0" or "00" reads as "", while null and "" pass through unchanged.
-		// Non-numeric text throws NumberFormatException.
-		if (result != null && result.length() > 0 && Integer.parseInt(result) == 0){
-			result = "";
+		// A stored zero such as "0" or "00" reads as "", while null, "" and non-numeric text pass
+		// through unchanged, for the deal screens' checks to refuse.
+		try {
+			if (result != null && result.length() > 0 && Integer.parseInt(result) == 0){
+				result = "";
+			}
+		} catch (NumberFormatException e) {
 		}
 		return result;
 	}
@@ -120,9 +123,13 @@ public class QDADealWrapper {
 
 	public String getDealValue() {
 		String result = dealValue;
-		// The comparison is done as a double, so "0", "0.0" and "0.00" all read as "".
-		if (result != null && result.length() > 0 && Double.parseDouble(result) == 0.0d) {
-			result = "";
+		// The comparison is done as a double, so "0", "0.0" and "0.00" all read as "". Non-numeric
+		// text passes through unchanged, for the deal screens' checks to refuse.
+		try {
+			if (result != null && result.length() > 0 && Double.parseDouble(result) == 0.0d) {
+				result = "";
+			}
+		} catch (NumberFormatException e) {
 		}
 		return result;
 	}
@@ -134,8 +141,11 @@ public class QDADealWrapper {
 	public String getVendorClaim() {
 		String result = vendorClaim;
 		// Same zero-to-empty rule as the deal value.
-		if (result != null && result.length() > 0 && Double.parseDouble(result) == 0.0d){
-			result = "";
+		try {
+			if (result != null && result.length() > 0 && Double.parseDouble(result) == 0.0d){
+				result = "";
+			}
+		} catch (NumberFormatException e) {
 		}
 		return result;
 	}
