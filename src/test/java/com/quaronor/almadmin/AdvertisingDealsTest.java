@@ -304,4 +304,14 @@ public class AdvertisingDealsTest extends StrutsTestBase {
 		assertEquals("/advertising/deals_no_deal.jsp", run("bookingNoDeal_next", null, "adProduct.adpTargetType", "PL"));
 		assertTrue(errors(), errors().contains("Please select a parcel list."));
 	}
+
+	@Test
+	public void caseDealEditShowsAllFifteenDealsOfAProduct() throws Exception {
+		booking(100, "WO", "1", null, "I");
+		for (int k = 0; k < 15; k++)
+			product(100, "P1", 7, k, 100 * (k + 1), 0);
+		bdw("WO", 100);
+		run("bookingCaseDealUpdate_input", null);
+		assertEquals("15.0", ((BookingCaseDealUpdate) action()).getQdw()[14].getDealValue());
+	}
 }

@@ -156,7 +156,7 @@ public class BookingCaseDealUpdate extends ActionSupport implements Preparable, 
         }
 
         List list = (List) productMap.get(prodId);
-        for (i=0;i < 14;i++)
+        for (i=0;i < qdw.length;i++)
         {
 
             if (list != null)
