@@ -251,6 +251,8 @@ public class BookingBonusDeal extends ActionSupport implements Preparable,
                     adProductList.add(adp);
                     // set deal values in adProduct array if it is not null
                     if (adProductArr != null) {
+                        if (index == adProductArr.length)
+                            adProductArr = Arrays.copyOf(adProductArr, index + 100);
                         adProductArr[index] = adp;
                         index++;
 
@@ -271,6 +273,8 @@ public class BookingBonusDeal extends ActionSupport implements Preparable,
                         adp.setAdpDealValue(0);
                         adProductList.add(adp);
                         if (adProductArr != null) {
+                            if (index == adProductArr.length)
+                                adProductArr = Arrays.copyOf(adProductArr, index + 100);
                             adProductArr[index] = adp;
                         } else {
                             adProductArr = new AdProduct[100];
@@ -338,6 +342,7 @@ public class BookingBonusDeal extends ActionSupport implements Preparable,
                     this.setProductName(PRODUCT_ERROR_MSG);
             } catch (Exception e) {
                 e.printStackTrace();
+                addActionError(getText("Ad.ProductLookupFailed"));
             }
         } else {
             setProductName("");
@@ -400,8 +405,8 @@ public class BookingBonusDeal extends ActionSupport implements Preparable,
                 .getFiles(BookingBonusDeal.UPLOAD_FILE_ID);
         if (fileArr == null || fileArr.length == 0) {
             this.addActionError("Error uploading: "
-                    + multiWrapper
-                            .getFileSystemNames(BookingBonusDeal.UPLOAD_FILE_ID));
+                    + Arrays.toString(multiWrapper
+                            .getFileSystemNames(BookingBonusDeal.UPLOAD_FILE_ID)));
             return false;
         } else {
             try {
@@ -459,6 +464,7 @@ public class BookingBonusDeal extends ActionSupport implements Preparable,
             meterr.printStackTrace();
         } catch (AdParcelListDaoException parcelListErr) {
             parcelListErr.printStackTrace();
+            addActionError(getText("Ad.ParcelListLookupFailed"));
         }
 
         // find if all the deal values are blank and empty counter reaches 15
@@ -553,6 +559,7 @@ public class BookingBonusDeal extends ActionSupport implements Preparable,
                 }
             } catch (ProductDaoException pe) {
                 pe.printStackTrace();
+                addActionError(getText("Ad.ProductLookupFailed"));
             }
         }
     }

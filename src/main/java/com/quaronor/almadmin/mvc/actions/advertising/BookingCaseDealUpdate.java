@@ -398,6 +398,8 @@ public class BookingCaseDealUpdate extends ActionSupport implements Preparable, 
 
                         if (adProductArr != null)
                         {
+                            if (index == adProductArr.length)
+                                adProductArr = Arrays.copyOf(adProductArr, index + 100);
                             adProductArr[index] = adp;
                             index++;
                         }
@@ -424,6 +426,8 @@ public class BookingCaseDealUpdate extends ActionSupport implements Preparable, 
 
                             if (adProductArr != null)
                             {
+                                if (index == adProductArr.length)
+                                    adProductArr = Arrays.copyOf(adProductArr, index + 100);
                                 adProductArr[index] = adp;
                                 break;
                             }
@@ -520,6 +524,7 @@ public class BookingCaseDealUpdate extends ActionSupport implements Preparable, 
             catch (Exception e)
             {
                 e.printStackTrace();
+                addActionError(getText("Ad.ProductLookupFailed"));
             }
         }
         else
@@ -587,7 +592,7 @@ public class BookingCaseDealUpdate extends ActionSupport implements Preparable, 
         if (fileArr == null || fileArr.length == 0)
         {
                 String[] errmsg = multiWrapper.getFileSystemNames(UPLOAD_FILE_ID);
-                addActionError("Error uploading: " + errmsg);
+                addActionError("Error uploading: " + Arrays.toString(errmsg));
                 return false;
         }
         else
@@ -660,6 +665,7 @@ public class BookingCaseDealUpdate extends ActionSupport implements Preparable, 
         catch(AdParcelListDaoException adp)
         {
             adp.printStackTrace();
+            addActionError(getText("Ad.ParcelListLookupFailed"));
         }
 
         int empty = 0;
@@ -775,6 +781,7 @@ public class BookingCaseDealUpdate extends ActionSupport implements Preparable, 
                 catch(ProductDaoException ex)
                 {
                     ex.printStackTrace();
+                    addActionError(getText("Ad.ProductLookupFailed"));
                 }
             }
         }

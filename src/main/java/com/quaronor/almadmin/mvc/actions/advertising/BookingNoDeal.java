@@ -189,6 +189,8 @@ public class BookingNoDeal extends ActionSupport implements Preparable, SessionA
 			adProductList.add(adp);			
 			
 			if (adProductArr != null) { 
+				if (index == adProductArr.length)
+					adProductArr = Arrays.copyOf(adProductArr, index + 100);
 				adProductArr[index] = adp;
 			} else { 
 				adProductArr = new AdProduct[100];
@@ -242,6 +244,7 @@ public class BookingNoDeal extends ActionSupport implements Preparable, SessionA
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				addActionError(getText("Ad.ProductLookupFailed"));
 			}
 		}
 		return PRODUCT_NAME_URL;		
@@ -301,7 +304,7 @@ public class BookingNoDeal extends ActionSupport implements Preparable, SessionA
 		File[] fileArr = multiWrapper.getFiles(UPLOAD_FILE_ID);
 		if (fileArr == null || fileArr.length == 0) {
 			addActionError("Error uploading: "
-					+ multiWrapper.getFileSystemNames(UPLOAD_FILE_ID));
+					+ Arrays.toString(multiWrapper.getFileSystemNames(UPLOAD_FILE_ID)));
 			return false;
 		}
 
@@ -354,6 +357,7 @@ public class BookingNoDeal extends ActionSupport implements Preparable, SessionA
 			ex1.printStackTrace();
 		} catch (AdParcelListDaoException adp) {
 			adp.printStackTrace();
+			addActionError(getText("Ad.ParcelListLookupFailed"));
 		}		
 	}
 

@@ -363,10 +363,12 @@ public class BookingNoDealUpdate extends ActionSupport implements Preparable, Se
 
             adProductList.add(adp);
             if (adProductArr != null) {
+                if (index == adProductArr.length)
+                    adProductArr = Arrays.copyOf(adProductArr, index + 100);
                 adProductArr[index] = adp;
             }
             else {
-                // Fixed capacity: the array holds at most 100 products per booking.
+                // Room for 100 products at first; the array grows when it is full.
                 adProductArr = new AdProduct[100];
                 adProductArr[0] = adp;
 
@@ -426,7 +428,7 @@ public class BookingNoDealUpdate extends ActionSupport implements Preparable, Se
 
     /**
      * Always returns PRODUCT_NAME_URL. The name is empty without a session wrapper or product id.
-     * It stays unchanged if the lookup throws.
+     * It stays unchanged if the lookup throws, and an action error tells of the failure.
      */
     public String findProductName() {
         bdw = retreiveBDWFromSession();
@@ -455,6 +457,7 @@ public class BookingNoDealUpdate extends ActionSupport implements Preparable, Se
             }
             catch (Exception e) {
                 e.printStackTrace();
+                addActionError(getText("Ad.ProductLookupFailed"));
             }
         }
 
@@ -525,7 +528,7 @@ public class BookingNoDealUpdate extends ActionSupport implements Preparable, Se
         File[] fileArr = multiWrapper.getFiles(UPLOAD_FILE_ID);
         
         if (fileArr == null || fileArr.length == 0) {
-            addActionError("Error uploading: " + multiWrapper.getFileSystemNames(UPLOAD_FILE_ID));            
+            addActionError("Error uploading: " + Arrays.toString(multiWrapper.getFileSystemNames(UPLOAD_FILE_ID)));            
            return false;
         }
 
@@ -597,6 +600,7 @@ public class BookingNoDealUpdate extends ActionSupport implements Preparable, Se
             ex1.printStackTrace();
         } catch (AdParcelListDaoException adp) {
             adp.printStackTrace();
+            addActionError(getText("Ad.ParcelListLookupFailed"));
         }
     
         //If product id is selected , verify whether it's valid
@@ -614,6 +618,7 @@ public class BookingNoDealUpdate extends ActionSupport implements Preparable, Se
                 
             } catch (ProductDaoException ex) {
                 ex.printStackTrace();
+                addActionError(getText("Ad.ProductLookupFailed"));
             }
         }
         
