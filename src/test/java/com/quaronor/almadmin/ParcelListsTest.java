@@ -97,7 +97,7 @@ public class ParcelListsTest extends StrutsTestBase {
 		run("maintainParcelList_populate", null, form(NONE, "101", "105"));
 		assertEquals("[Please enter Products with same Pack Qty 000105]", errors());
 		run("maintainParcelList_populate", null, form(NONE, "101", "106"));
-		assertTrue(errors().contains("PackQty is not consistent for all the branches 000106"));
+		assertEquals("[Can't use this Product as PackQty is not consistent for all the branches 000106]", errors());
 		run("maintainParcelList_populate", null, form(NONE));
 		assertEquals("[Please enter atleast 1 Product to create ParcelList]", errors());
 	}
@@ -108,6 +108,22 @@ public class ParcelListsTest extends StrutsTestBase {
 		assertEquals("[Duplicate ProductId: 000101]", errors());
 		assertEquals(FORM, create());
 		assertEquals(0, Database.query("SELECT * FROM ad_parcel_list").size());
+	}
+
+	@Test
+	public void productsMayStartInALaterRow() throws Exception {
+		run("maintainParcelList_populate", null, form(NONE, "", "101", "102"));
+		assertEquals("[]", errors());
+		assertEquals("/advertising/parcelListSaved.jsp", create("", "", "103", "104"));
+		assertEquals("000103 000104", rows(1));
+	}
+
+	@Test
+	public void failedLookupStopsCreate() throws Exception {
+		sql("ALTER TABLE product_pack_qty DROP COLUMN pack_qty");
+		assertEquals(FORM, create("101"));
+		assertEquals("[The products could not be checked. Please try again.]", errors());
+		assertEquals("", rows(1));
 	}
 
 	@Test

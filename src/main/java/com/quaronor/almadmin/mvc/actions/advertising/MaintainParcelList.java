@@ -333,21 +333,21 @@ public class MaintainParcelList extends ActionSupport implements Preparable,Sess
 				// reported but the row is still looked up below.
 				if(productList.contains(productId)){
 					
-					String  error = getText("Duplicate ProductId: "+productId);
+					String  error = getText("Ad.ParcelDuplicateProduct", new String[]{productId});
 					addActionError(error);
 				}else{
 					productList.add(productId);
 				}
 				
 				//performing check if pack qty from other prodcut list are equal or not
-				//intialize first productList using 0 of row 
-				if(k>0){
+				//intialize first productList using the first product entered
+				if(k>empty){
 					newPackQty =adService.findPackQty(PillarId.ALM.getAsText(),adParcelList.getAdpStateId(),productId);
 					if(newPackQty == 0){
-						String  error = getText("Can't use this Product as PackQty is not consistent for all the branches "+productId);
+						String  error = getText("Ad.ParcelPackQtyNotConsistent", new String[]{productId});
 						addActionError(error);
 					}else if(packQty != newPackQty){
-						String  error = getText("Please enter Products with same Pack Qty "+productId);
+						String  error = getText("Ad.ParcelPackQtyNotSame", new String[]{productId});
 						addActionError(error);
 					}
 				}else{
@@ -388,6 +388,7 @@ public class MaintainParcelList extends ActionSupport implements Preparable,Sess
 		session.put(PLW_SESSION_KEY,parcelListWrapper);
 		}catch(Exception e){
 			e.printStackTrace();
+			addActionError(getText("Ad.ParcelProductCheckFailed"));
 		}
 		return POPULATE;
 	}//end.
@@ -434,7 +435,7 @@ public class MaintainParcelList extends ActionSupport implements Preparable,Sess
 				}
 				
 				if(productList.contains(productId)){
-					String  error = getText("Duplicate ProductId: "+productId);
+					String  error = getText("Ad.ParcelDuplicateProduct", new String[]{productId});
 					addActionError(error);
 				}else{
 					productList.add(productId);
@@ -442,13 +443,13 @@ public class MaintainParcelList extends ActionSupport implements Preparable,Sess
 				
 				
 				//peforming check for only equal packQty of products
-				if(k>0){
+				if(k>empty){
 					newPackQty = adService.findPackQty(PillarId.ALM.getAsText(),adParcelList.getAdpStateId(),productId);
 					if(newPackQty == 0){
-						String  error = getText("Can't use this Product as PackQty is not consistent for all the branches "+productId);
+						String  error = getText("Ad.ParcelPackQtyNotConsistent", new String[]{productId});
 						addActionError(error);
 					}else if(packQty != newPackQty){
-						String  error = getText("Please enter Products with same Pack Qty "+productId);
+						String  error = getText("Ad.ParcelPackQtyNotSame", new String[]{productId});
 						addActionError(error);
 					}
 				}else{
@@ -484,6 +485,7 @@ public class MaintainParcelList extends ActionSupport implements Preparable,Sess
 		session.put(PLW_SESSION_KEY,parcelListWrapper);
 		}catch(Exception e){
 			e.printStackTrace();
+			addActionError(getText("Ad.ParcelProductCheckFailed"));
 		}
 		
 	}
