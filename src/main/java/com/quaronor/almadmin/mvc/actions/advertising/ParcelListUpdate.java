@@ -333,7 +333,7 @@ public class ParcelListUpdate extends ActionSupport implements Preparable, Sessi
 				// product. The duplicate is still looked up and kept in its slot.
 				if(productList.contains(isbn))
 				{
-					 String error = getText("Duplicate ProductId: "+isbn);
+					 String error = getText("Ad.ParcelDuplicateProduct", new String[]{isbn});
 				     addActionError(error);
 				}
 				else
@@ -376,9 +376,10 @@ public class ParcelListUpdate extends ActionSupport implements Preparable, Sessi
 	  }
 	  catch(Exception e)
 	  {
-		// Errors are printed and POPULATE is still returned, keeping any action errors already
-		// added.
+		// Errors are printed and reported; POPULATE is still returned, keeping any action errors
+		// already added.
 		e.printStackTrace();  
+		addActionError(getText("Ad.ParcelProductCheckFailed"));
 	  }
 		
 	  return POPULATE;
@@ -428,7 +429,7 @@ public class ParcelListUpdate extends ActionSupport implements Preparable, Sessi
 					
 					if(productList.contains(isbn))
 					{
-						 String error = getText("Duplicate ProductId: "+isbn);
+						 String error = getText("Ad.ParcelDuplicateProduct", new String[]{isbn});
 					     addActionError(error);
 					}
 					else
@@ -469,6 +470,7 @@ public class ParcelListUpdate extends ActionSupport implements Preparable, Sessi
 		  catch(Exception e)
 		  {
 			e.printStackTrace();  
+			addActionError(getText("Ad.ParcelProductCheckFailed"));
 		  }
 			
 		  return;
