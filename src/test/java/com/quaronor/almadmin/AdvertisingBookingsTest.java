@@ -20,6 +20,7 @@ import java.util.*;
 import javax.mail.Message;
 import javax.mail.internet.MimeMessage;
 
+import org.apache.struts2.dispatcher.Dispatcher;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -269,5 +270,15 @@ public class AdvertisingBookingsTest extends StrutsTestBase {
 				return d.getCssStyle();
 		}
 		return null;
+	}
+
+	@Test(timeout = 10000)
+	public void calendarGoesOnPastAFailedProductCount() throws Exception {
+		// the timeout runs the test in a thread of its own, which needs the dispatcher too
+		Dispatcher.setInstance(dispatcher);
+		booking(9, "ALM", "WO", "100", 0, 1);
+		sql("ALTER TABLE ad_product ALTER COLUMN product_id RENAME TO pid");
+		assertEquals("/advertising/bookingCalendar.jsp", run("availableBookingCalendar", "searchAvailBooking",
+				"adBooking.adbBusinessId", "ALM", "adBooking.adbAdType", "WO", "stateId", "1"));
 	}
 }

@@ -206,13 +206,13 @@ public class AvailableBookingCalendar extends ActionSupport {
                             bcd.setHoverInfo(adBookingDto.getAdbDescription());                        
                         }  
                     }          
-                    currentDate.add(Calendar.DATE, 1);
                     
                     
                     
                 } catch (Exception e) {
                 	e.printStackTrace();
                 }            
+                currentDate.add(Calendar.DATE, 1);
             }
         }
     }
