@@ -142,6 +142,9 @@ public class AdvertisingBookingsTest extends StrutsTestBase {
 
 		assertEquals(FORM, run("bookingLoad", "create", form("adBooking.adbAdType", "N3", "adBooking.adbStatus", "C")));
 		assertEquals("{adBooking.adbComments=[Comments are mandatory for a cancelled booking.]}", "" + ((BookingLoad) action()).getFieldErrors());
+		// a save that fails (here on a blank end date) is reported on the form
+		assertEquals(FORM, run("bookingLoad", "create", form("adBooking.adbEndDate", "")));
+		assertEquals("[The booking could not be saved.]", "" + ((BookingLoad) action()).getActionErrors());
 		// the same period for another business is free
 		assertEquals(SAVED, run("bookingLoad", "create", form("adBooking.adbBusinessId", "HOP", "adBooking.adbStartDate", iso(0))));
 		assertEquals(2, Database.query("SELECT * FROM ad_booking").size());
@@ -230,6 +233,17 @@ public class AdvertisingBookingsTest extends StrutsTestBase {
 		assertNull(run("bookingUpdate", "target", form(edit)));
 		assertEquals("/admin/advertising/bookingTarget_input.action", response.getRedirectedUrl());
 		assertEquals("Winter banner", ((BookingDetailWrapper) session.getAttribute("BookingDetailWrapper")).getAdBooking().getAdbDescription());
+	}
+
+	@Test
+	public void editOfATaGroupBannerCountsTheTaStateBannersOfItsNewDays() throws Exception {
+		booking(7, "ALM", "TG", "100", 1, 2);
+		booking(8, "ALM", "TS", "200", 5, 6);
+		sql("INSERT INTO ad_target VALUES (7, 'ALM', 'ALM', '1', '01', 'I'), (8, 'ALM', 'ALM', '1', NULL, 'I')");
+		assertEquals(EDIT, run("bookingUpdate", "update", form("adBooking.adbBookingId", "7", "adBooking.adbAdType", "TG",
+				"adBooking.adbStartDate", iso(5), "adBooking.adbEndDate", iso(6))));
+		String errors = "" + ((BookingUpdate) action()).getActionErrors();
+		assertTrue(errors, errors.contains("No major groups available for state NSW due to BookingId - [8]"));
 	}
 
 	@Test

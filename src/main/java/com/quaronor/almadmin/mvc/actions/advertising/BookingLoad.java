@@ -133,7 +133,7 @@ public class BookingLoad extends ActionSupport implements Preparable, SessionAwa
      * If the AdType is N1, N2 or N3 the booking is inserted, the confirmation e-mail is sent
      * and "success" is returned.
      * Otherwise the BookingDetailWrapper is put in session and "next" is returned.
-     * If the file upload fails returns "input"; on any other error returns "success".
+     * If the file upload fails returns "input"; any other error is shown as an action error on "input".
      */
     public String create() {
         try {
@@ -142,6 +142,9 @@ public class BookingLoad extends ActionSupport implements Preparable, SessionAwa
             adBooking.getAdbEndDate().setHours(23);
             adBooking.getAdbEndDate().setMinutes(59);
             adBooking.setAdbPillarId(PillarId.ALM.getShortName()); 
+            if (!processFileLocation(adBooking)) {
+                return Action.INPUT;
+            }
             suppContactId = persistAdSupplierContact(adService, adBooking, adSupplierContact);
             adBooking.setAdbAlmContactId(String.valueOf(adAlmContact.getAdaContactId()));
             adBooking.setAdbBookingDate(new Date());
@@ -149,9 +152,6 @@ public class BookingLoad extends ActionSupport implements Preparable, SessionAwa
             adAlmContact = adService.findAlmContact(adAlmContact);
             BookingDetailWrapper bdw = new BookingDetailWrapper(adBooking, null, null, adAlmContact, adSupplierContact);
             bdw.setSupplierName(getSupplierName());
-            if (!processFileLocation(adBooking)) {
-                return Action.INPUT;
-            }
             if ((adBooking.getAdbAdType().equals("N1")) || (adBooking.getAdbAdType().equals("N2")) || (adBooking.getAdbAdType().equals("N3")) ) {
                 int newBookingId = adService.insertNewBooking(adBooking);
                 adBooking.setAdbBookingId(newBookingId);
@@ -167,7 +167,8 @@ public class BookingLoad extends ActionSupport implements Preparable, SessionAwa
             }
         } catch(Exception e) {
             e.printStackTrace();
-            return Action.SUCCESS;
+            addActionError(getText("Ad.SaveFailed"));
+            return Action.INPUT;
         }
         return "next";
     }
@@ -234,6 +235,10 @@ public class BookingLoad extends ActionSupport implements Preparable, SessionAwa
     private boolean processFileLocation(AdBooking adBooking) {
         if ((getUploadFile() == null) || (getUploadFile().length() == 0) || (getUploadFileFileName() == null) || (getUploadFileFileName().length() == 0)) {
             return true;
+        }
+        if (!UploadFileWrapper.isImageFileName(getUploadFileFileName())) {
+            this.addFieldError(UPLOAD_FILE_ERROR_ID, getText("Ad.ImageFileType"));
+            return false;
         }
         File outputFile = obtainOutputFile(adBooking);
         if (outputFile == null) {
@@ -315,6 +320,7 @@ public class BookingLoad extends ActionSupport implements Preparable, SessionAwa
             }
         } catch (Exception e) {
             e.printStackTrace();
+            addActionError(getText("Ad.LookupFailed"));
         }
         Log.debug(this, "***END - BookingLoad.retreiveSupplierContactDetails....");
         return SUPPLIER_CONTACT_DETAIL_URL;
@@ -442,6 +448,7 @@ public class BookingLoad extends ActionSupport implements Preparable, SessionAwa
 	            }   
             } catch (Exception e) {
                 e.printStackTrace();
+                addActionError(getText("Ad.CheckFailed"));
             }
             if (adBooking.getAdbEndDate() != null && adBooking.getAdbStartDate() != null) {
 	            if ( adBooking.getAdbEndDate().before(adBooking.getAdbStartDate())  ) {

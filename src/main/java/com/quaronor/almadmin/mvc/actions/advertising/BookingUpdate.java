@@ -279,7 +279,7 @@ public class BookingUpdate extends ActionSupport {
 			existingBookings = new ArrayList();
 
 			existingBookings.addAll(adService.findNationalBannerBookings(adBooking.getAdbBusinessId(), adBooking.getAdbAdType(), adBooking.getAdbStartDate(), adBooking.getAdbEndDate()));
-			if (adBooking.getAdbAdType().equals("GB")) {
+			if (adBooking.getAdbAdType().equals("TG")) {
 				Collection sbBooking = adService.findNationalBannerBookings(adBooking.getAdbBusinessId(), "TS", adBooking.getAdbStartDate(), adBooking.getAdbEndDate());
 				existingBookings.addAll(sbBooking);
 			}
@@ -374,6 +374,10 @@ public class BookingUpdate extends ActionSupport {
 		// Otherwise the booking keeps the location stored on the original booking.
 		if ((getUploadFile() != null) && (getUploadFile().length() != 0) && (getUploadFileFileName() != null) && (getUploadFileFileName().length() != 0)) {
 			// Proceed uploading a new image
+			if (!UploadFileWrapper.isImageFileName(getUploadFileFileName())) {
+				addFieldError(UPLOAD_FILE_ERROR_ID, getText("Ad.ImageFileType"));
+				return false;
+			}
 			File newUploadFile = obtainOutputFile(adBooking);
 			// A name that resolves outside the image folder is rejected with a field error before
 			// anything is written.
@@ -519,7 +523,7 @@ public class BookingUpdate extends ActionSupport {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			addActionError(getText("Ad.LookupFailed"));
 		}
 		Log.debug(this, "***END - BookingUpdate.retreiveSupplierContactDetails....");
 		return SUPPLIER_CONTACT_DETAIL_URL;
@@ -615,8 +619,8 @@ public class BookingUpdate extends ActionSupport {
 
 	/**
 	 * The editable form fields are copied onto the stored booking, so the checks see stored type
-	 * and ids with submitted dates, status and comments. If loading fails, the checks run on an
-	 * empty booking.
+	 * and ids with submitted dates, status and comments. If loading fails, an action error is
+	 * added and the checks run on an empty booking.
 	 */
 	@Override
 	public void validate() {
@@ -639,6 +643,7 @@ public class BookingUpdate extends ActionSupport {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				addActionError(getText("Ad.CheckFailed"));
 			}
 
 			if ((adOriginalBooking.getAdbEndDate() != null) && (adOriginalBooking.getAdbStartDate() != null)) {
