@@ -31,7 +31,7 @@
 %><tr><td><a href="<%= adv %>bookingUpdate.action?bookingId=<%= r.getBookingId() %>"><%= r.getBookingId() %></a></td><td><%= h(r.getBusId()) %></td><td><%= h(r.getAdType()) %></td>
 <td><%= h(r.getBookingDesc()) %></td><td><%= h(r.getSupId()) %></td><td><%= h(r.getSupName()) %></td>
 <td><%= r.getStartDate() == null ? "" : sdf.format(r.getStartDate()) %></td><td><%= r.getEndDate() == null ? "" : sdf.format(r.getEndDate()) %></td>
-<td><%= h(r.getLocation()) %></td><td><%= h(r.getFileExists()) %></td><td><%= "Cancel".equals(r.getAdStatus()) ? "Cancel" : "" %></td></tr>
+<td><%= h(r.getLocation()) %></td><td><%= h(r.getFileExists()) %></td><td><%= h(r.getAdStatus()) %></td></tr>
 <%
 			}
 %></table>

@@ -183,7 +183,7 @@ public class AdvertisingBookingsTest extends StrutsTestBase {
 		String ids = "";
 		for (Iterator it = a.getBsw().getBookingSearchResults().iterator(); it.hasNext();) {
 			BookingSearchWrapper.BookingSearchResult r = (BookingSearchWrapper.BookingSearchResult) it.next();
-			ids += r.getBookingId() + r.getSupName();
+			ids += r.getBookingId() + r.getSupName() + r.getAdStatus();
 		}
 		return ids;
 	}
@@ -202,6 +202,9 @@ public class AdvertisingBookingsTest extends StrutsTestBase {
 		assertEquals("8Bold Beers", search("BUSINESS", "HOP"));
 		assertEquals("/advertising/bookingSearch.jsp[textSearchParam]", search("SUPPLIER ID", "abc"));
 		assertEquals("/advertising/bookingSearch.jsp[textSearchParam]", search("BOOKING ID", "x"));
+		assertEquals("/advertising/bookingSearch.jsp[textSearchParam]", search("START DATE", "2030-01-05"));
+		sql("UPDATE ad_booking SET status = 'C', comments = 'Withdrawn' WHERE booking_id = 8");
+		assertEquals("8Bold BeersCancel", search("BOOKING ID", "8"));
 	}
 
 	@Test

@@ -151,6 +151,13 @@ public class BookingSearch extends ActionSupport {
                 addFieldError("textSearchParam", "Must be a numerical value.");
             }
         }
+        if (bsw != null && SEARCH_CRITERIA_ARR[START_DATE_DROP_DOWN_INDEX].equals(bsw.getSearchCriteria())) {
+            try {
+                new SimpleDateFormat("dd/MM/yyyy").parse(bsw.getSearchParameter());
+            } catch (ParseException p) {
+                addFieldError("textSearchParam", getText("Ad.SearchStartDate"));
+            }
+        }
     }
 
     public Collection getBusIdCol() {

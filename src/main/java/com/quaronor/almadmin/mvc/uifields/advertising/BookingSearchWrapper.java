@@ -66,7 +66,7 @@ public class BookingSearchWrapper {
 				}
 				// This makes one service call per booking.
 				bsr.setSupName(adService.findSupplierNameBySupplierContactId(Integer.parseInt(bsr.getAdSupplierContactId())));
-				bsr.setAdStatus(adBooking.getAdbStatus()+"ancel");
+				bsr.setAdStatus("C".equals(adBooking.getAdbStatus()) ? "Cancel" : "");
 				
 				bookingSearchResults.add(bsr);
 			}
