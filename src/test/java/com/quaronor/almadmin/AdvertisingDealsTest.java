@@ -314,4 +314,11 @@ public class AdvertisingDealsTest extends StrutsTestBase {
 		run("bookingCaseDealUpdate_input", null);
 		assertEquals("15.0", ((BookingCaseDealUpdate) action()).getQdw()[14].getDealValue());
 	}
+
+	@Test
+	public void targetSubmitWithoutRangeFieldsIsRefused() throws Exception {
+		bdw("SB", 0);
+		assertEquals("/advertising/deals_target.jsp", run("bookingTarget_process", null));
+		assertTrue(errors(), errors().contains("requires specific Target Audience. Please select Target/s."));
+	}
 }

@@ -541,8 +541,9 @@ public class BookingTarget extends ActionSupport implements SessionAware {
 		super.validate();
 		
 		// The range posted from the form carries no booking, so the session booking is attached
-		// before the checks read its id, dates and business.
-		targetRange.setAdBooking(retreiveBDWFromSession().getAdBooking());
+		// before the checks read its id, dates and business. A submit without range fields leaves
+		// it null, which the checks refuse.
+		if (targetRange != null) targetRange.setAdBooking(retreiveBDWFromSession().getAdBooking());
 		validateBookingTargetRange(targetRange);
 	}
 

@@ -287,9 +287,9 @@ public class StateTarget {
 				//instead of retriving entire String, make it more machine friendly
 				int mode = Integer.parseInt(encoding);
 				switch (mode) {
- 				case (1) : isMarked = adTargets.contains(majorGrpId);
+ 				case (1) : isMarked = adTargets.subList(1, adTargets.size()).contains(majorGrpId);
  							break;
-				case (2) : isMarked = adTargets.contains(majorGrpId);
+				case (2) : isMarked = adTargets.subList(1, adTargets.size()).contains(majorGrpId);
 						break;
 				case (3) : isMarked = false;
 						break; 
