@@ -85,7 +85,7 @@ public class IBACustomerPaymentSummary extends HttpActionBase
 	
 	public boolean requiresAuthentication()
 	{
-		return false;
+		return true;
 	}
 
 }

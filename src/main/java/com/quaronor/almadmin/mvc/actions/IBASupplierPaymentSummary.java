@@ -80,7 +80,7 @@ public class IBASupplierPaymentSummary extends HttpActionBase
 	
 	public boolean requiresAuthentication()
 	{
-		return false;
+		return true;
 	}
 
 }
