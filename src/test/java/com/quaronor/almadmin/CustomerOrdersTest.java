@@ -2,6 +2,7 @@ package com.quaronor.almadmin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import com.quaronor.alm.mvc.uifields.OrderWrapper;
 import com.quaronor.alm.mvc.uifields.ProductHistoryWrapper;
@@ -18,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+
+import javax.servlet.ServletException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +61,31 @@ public class CustomerOrdersTest extends AdminTestBase {
 		assertEquals("/alm/customer_orders.jsp", run("customerOrders", "pillarId", "ALM", "stateId", "NSW", "customerId", "C9"));
 		assertNull(((CustomerWrapper) request.getAttribute("customer")).getValue());
 		assertNull(request.getAttribute("orderSummary"));
+
+		// the order pages of an unknown customer or order show none
+		assertEquals("/alm/order/order_list.jsp", run("orderList", "pillarId", "ALM", "stateId", "NSW", "customerId", "C9"));
+		assertEquals("/alm/order/order_history.jsp", run("customerOrderHistory", "pillarId", "ALM", "stateId", "NSW", "customerId", "C9"));
+		assertEquals("/alm/order/product_history.jsp", run("productHistory", "pillarId", "ALM", "stateId", "NSW", "customerId", "C9"));
+		assertNull(((CustomerWrapper) request.getAttribute("customer")).getValue());
+		assertNull(detail("O9"));
+	}
+
+	private void fails(String action, String... params) throws Exception {
+		try {
+			run(action, params);
+			fail(action + " showed its page");
+		} catch (ServletException expected) {
+		}
+	}
+
+	@Test
+	public void orderPagesFailWhenTheOrdersCannotBeRead() throws Exception {
+		sql("ALTER TABLE order_header DROP COLUMN order_date");
+		sql("ALTER TABLE order_line DROP COLUMN quantity");
+		fails("orderList", "pillarId", "ALM", "stateId", "NSW", "customerId", "C1");
+		fails("customerOrderHistory", "pillarId", "ALM", "stateId", "NSW", "customerId", "C1");
+		fails("customerOrderDetail", "webOrderId", "O1");
+		fails("productHistory", "pillarId", "ALM", "stateId", "NSW", "customerId", "C1");
 	}
 
 	@Test

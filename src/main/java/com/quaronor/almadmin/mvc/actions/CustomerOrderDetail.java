@@ -32,15 +32,16 @@ public class CustomerOrderDetail extends ActionBase
 
 			OrderHeader orderHeader = service.findOrder(webOrderId);
 
-			Customer customerObj = custService.findCustomer(orderHeader.pillarId, orderHeader.customerId, orderHeader.stateId);
+			Customer customerObj = orderHeader == null ? null : custService.findCustomer(orderHeader.pillarId, orderHeader.customerId, orderHeader.stateId);
 			customer = new CustomerWrapper(customerObj);
 
-			ViewOrder view = service.findViewOrder((Customer)customer.getValue(), webOrderId);
+			ViewOrder view = customerObj == null ? null : service.findViewOrder((Customer)customer.getValue(), webOrderId);
 			order = new OrderWrapper(view);
 			
 		}
 		catch (Exception ex)
 		{
+			throw new MetException("Failed to locate Order!", ex);
 		}
 
 		return Targets.CUSTOMER_ORDER_DETAIL;

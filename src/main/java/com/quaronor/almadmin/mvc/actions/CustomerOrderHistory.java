@@ -43,11 +43,12 @@ public class CustomerOrderHistory extends ActionBase
 
 			OrderService service = new OrderService();
 
-			orderSummary = new OrderSummaryWrapper(service.findCustomerOrderSummary(customerObject));
+			orderSummary = new OrderSummaryWrapper(customerObject == null ? null : service.findCustomerOrderSummary(customerObject));
 			
 		}
 		catch (Exception ex)
 		{
+			throw new MetException("Failed to locate Orders for Customer!", ex);
 		}
 
 		return Targets.CUSTOMER_ORDER_HISTORY;

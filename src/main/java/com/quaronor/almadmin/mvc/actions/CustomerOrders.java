@@ -39,6 +39,8 @@ public class CustomerOrders extends HttpActionBase
                       CustomerService service = new CustomerService();
                       Customer customerObj = service.findCustomer(pillarId, customerId, stateId);
                       customer = new CustomerWrapper(customerObj);
+                      if (customerObj == null)
+                              return Targets.CUSTOMER_ORDERS;
 
 
                       try
@@ -74,6 +76,7 @@ public class CustomerOrders extends HttpActionBase
                       catch (Exception ex) {
                          System.out.println("inside catch exception on action ");
                          ex.printStackTrace();
+                         throw new MetException("Failed to locate Orders for Customer!", ex);
                       }
                       return Targets.CUSTOMER_ORDERS;
 

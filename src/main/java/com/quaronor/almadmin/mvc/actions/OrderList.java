@@ -42,13 +42,14 @@ public class OrderList extends ActionBase
 
 			OrderService service = new OrderService();
 
-			OrderSummary orderSummaryObject = service.findCustomerOrderSummary(customerObject);
+			OrderSummary orderSummaryObject = customerObject == null ? null : service.findCustomerOrderSummary(customerObject);
 			orderSummary = new OrderSummaryWrapper();
 			orderSummary.setValue(orderSummaryObject);
 			
 		}
 		catch (Exception ex)
 		{
+			throw new MetException("Failed to locate Orders for Customer!", ex);
 		}
 
 		return Targets.ORDER_LIST;

@@ -38,14 +38,17 @@ public class ProductHistory extends ActionBase
 			productHistory = new ProductHistoryWrapper();
 			//the customer named by the link
 			customer = new CustomerWrapper(new CustomerService().findCustomer(pillarId, customerId, stateId));
-			if (FieldUtility.isFieldPopulated(productId))	{
-				productHistory.setValue(productService.findProductHistory((Customer) customer.getValue(), productId));
-			} else {
-				productHistory.setValue(productService.findProductHistory((Customer) customer.getValue()));
+			if (customer.getValue() != null) {
+				if (FieldUtility.isFieldPopulated(productId))	{
+					productHistory.setValue(productService.findProductHistory((Customer) customer.getValue(), productId));
+				} else {
+					productHistory.setValue(productService.findProductHistory((Customer) customer.getValue()));
+				}
 			}
 		}
 		catch(Exception e)
 		{			
+			throw new MetException("Failed to locate Product History!", e);
 		}
 		return Targets.PRODUCT_HISTORY;
 	}
