@@ -1,6 +1,7 @@
 package com.quaronor.almadmin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.quaronor.alm.mvc.uifields.OrderWrapper;
 import com.quaronor.alm.mvc.uifields.SupplierRepsWrapper;
@@ -18,6 +19,8 @@ import com.quaronor.model.segment.db.SupplierRep;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.servlet.ServletException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +102,30 @@ public class OrderEnquiryTest extends AdminTestBase {
 		assertEquals("/alm/order/order_history.jsp", follow(PageHelper.generateSupplierOrderHistory(supplier)));
 		assertEquals(Arrays.asList("T3", "W1"), orderSummaryIds());
 		assertEquals("S1", request.getAttribute("supplierId").toString());
+
+		// an unknown supplier's order pages show no orders
+		assertEquals("/alm/order/order_list.jsp", run("supplierOrderList", "pillarId", "ALM", "stateId", "NSW", "supplierId", "S9"));
+		assertEquals("/alm/order/order_history.jsp", run("supplierOrderHistory", "pillarId", "ALM", "stateId", "NSW", "supplierId", "S9"));
+	}
+
+	private void fails(String action, String... params) throws Exception {
+		try {
+			run(action, params);
+			fail(action + " showed its page");
+		} catch (ServletException expected) {
+		}
+	}
+
+	@Test
+	public void searchesAndSupplierOrderPagesFailWhenTheirTablesCannotBeRead() throws Exception {
+		sql("ALTER TABLE order_header DROP COLUMN order_date");
+		fails("supplierOrderList", "pillarId", "ALM", "stateId", "NSW", "supplierId", "S1");
+		fails("supplierOrderHistory", "pillarId", "ALM", "stateId", "NSW", "supplierId", "S1");
+		sql("ALTER TABLE customer DROP COLUMN suburb");
+		fails("retSuburbSearch", "stateId", "NSW", "searchPattern", "manly");
+		// a view reads the name, so it is renamed rather than dropped
+		sql("ALTER TABLE supplier ALTER COLUMN name RENAME TO gone");
+		fails("supNameSearch", "stateId", "NSW", "searchPattern", "hunt");
 	}
 
 	@Test

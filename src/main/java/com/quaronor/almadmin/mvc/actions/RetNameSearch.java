@@ -47,6 +47,7 @@ public class RetNameSearch extends HttpActionBase {
 		catch (Exception e) 
 		{
 			e.printStackTrace();	
+			throw new MetException("Failed to locate Customers!", e);
 		}
 		return Targets.NAME_SEARCH;
 	}

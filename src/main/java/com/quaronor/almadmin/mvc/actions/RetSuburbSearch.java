@@ -43,6 +43,7 @@ public class RetSuburbSearch extends HttpActionBase {
 			customer = new CustomerWrapper(supRepService.findCustomersBySuburb(PillarId.ALM, stateId, searchPattern));
 		}
 		catch (Exception e) {		
+			throw new MetException("Failed to locate Customers!", e);
 		}
 		return Targets.NAME_SEARCH;
 	}

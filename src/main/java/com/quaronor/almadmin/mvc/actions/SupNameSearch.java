@@ -42,6 +42,7 @@ public class SupNameSearch extends ActionBase {
 		}
 		catch (Exception e) 
 		{
+			throw new MetException("Failed to locate Suppliers!", e);
 		}
 		return Targets.SUP_NAME_SEARCH;
 	}

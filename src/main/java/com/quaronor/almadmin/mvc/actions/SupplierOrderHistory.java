@@ -35,10 +35,11 @@ public class SupplierOrderHistory extends ActionBase
 				supplierObject = (Supplier) supplier.getValue();
 			//get all order summaries
 			SupplierRepOrderService supservice = new SupplierRepOrderService();
-			orderSummary = new OrderSummaryWrapper(supservice.findRecentOrdersForSupplier(supplierObject, false));
+			orderSummary = new OrderSummaryWrapper(supplierObject == null ? null : supservice.findRecentOrdersForSupplier(supplierObject, false));
 		}
 		catch(Exception e)
 		{			
+			throw new MetException("Failed to locate Orders for Supplier!", e);
 		}
 		return Targets.CUSTOMER_ORDER_HISTORY;
 	}

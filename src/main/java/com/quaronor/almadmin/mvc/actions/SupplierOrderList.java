@@ -43,11 +43,12 @@ public class SupplierOrderList extends ActionBase {
 
             SupplierRepOrderService service = new SupplierRepOrderService();
 
-            OrderSummary orderSummary_object = service
+            OrderSummary orderSummary_object = supplier_object == null ? null : service
                     .findRecentOrdersForSupplier(supplier_object, false);
             this.orderSummary = new OrderSummaryWrapper();
             orderSummary.setValue(orderSummary_object);
         } catch (Exception e) {
+            throw new MetException("Failed to locate Orders for Supplier!", e);
         }
 
         return Targets.ORDER_LIST;

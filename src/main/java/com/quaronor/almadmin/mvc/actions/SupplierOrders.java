@@ -37,6 +37,8 @@ public class SupplierOrders extends HttpActionBase {
                 .findSupplier(pillarId, stateId, supplierId);
         supplier = new SupplierWrapper();
         supplier.setValue(supplierObj);
+        if (supplierObj == null)
+            return Targets.SUPPLIER_ORDERS;
 
         try {
             SupplierRepOrderService supservice = new SupplierRepOrderService();
@@ -52,6 +54,7 @@ public class SupplierOrders extends HttpActionBase {
         } catch (Exception e) {
             System.out.println("inside catch exception on action ");
             e.printStackTrace();
+            throw new MetException("Failed to locate Orders for Supplier!", e);
         }
         return Targets.SUPPLIER_ORDERS;
     }

@@ -33,6 +33,7 @@ public class SupplierRepTurnInOrderSummary extends ActionBase {
 			}
 		} catch (Exception e){
 			e.printStackTrace();
+			throw new MetException("Failed to locate Orders for Supplier Rep!", e);
 		}
 		return Targets.SUPPLIER_REP_TURN_IN_ORDER_SUMMARY;
 	}

@@ -38,9 +38,11 @@ public class TurnInOrderDetail extends ActionBase {
                 this.customer = new CustomerWrapper(custService.findCustomer(orderHeader.pillarId,
                         orderHeader.customerId, orderHeader.stateId));
             }
-            if (this.customer != null) { 
+            if (this.customer != null && this.customer.getValue() != null) { 
                 this.showPricing = ((Customer)this.customer.getValue()).showPricing; 
             }
+            if (orderHeader == null)
+                return Targets.CUSTOMER_ORDER_DETAIL;
 
 		    
 			OrderService service = new OrderService();
@@ -56,6 +58,7 @@ public class TurnInOrderDetail extends ActionBase {
 		    
 		} catch (Exception e){
 			e.printStackTrace();
+			throw new MetException("Failed to locate Order!", e);
 		}
 		return Targets.CUSTOMER_ORDER_DETAIL;
 	}
