@@ -1,6 +1,7 @@
 package com.quaronor.almadmin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.quaronor.almadmin.mvc.uifields.BranchIdsWrapper;
 import com.quaronor.almadmin.mvc.uifields.ProductIdsWrapper;
@@ -14,6 +15,8 @@ import com.quaronor.model.segment.ProductSohViewWrapper;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+
+import javax.servlet.ServletException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +87,17 @@ public class StockOnHandTest extends AdminTestBase {
 		Message[] messages = (Message[]) request.getAttribute("messages");
 		assertEquals(MessageCodes.MANDATORY_FIELD, messages[0].getCode());
 		assertEquals(Arrays.asList("200"), ids());
+	}
+
+	@Test
+	public void productSearchFailsWhenTheSupplierCannotBeRead() throws Exception {
+		run("stockOnHand", "stateId", "NSW", "supplierId", "S1");
+		sql("ALTER TABLE supplier DROP COLUMN parent_supplier_id");
+		try {
+			run("sohProductSearch", "searchPattern", "JAM");
+			fail("the search showed the last products");
+		} catch (ServletException expected) {
+		}
 	}
 
 	@Test

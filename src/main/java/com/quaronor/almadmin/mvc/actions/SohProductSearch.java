@@ -68,6 +68,7 @@ public class SohProductSearch extends HttpActionBase {
 				}
 				catch(Exception e){
 					e.printStackTrace();
+					throw new MetException("Failed to locate Supplier!", e);
 				}
 			}
 			
@@ -111,6 +112,7 @@ public class SohProductSearch extends HttpActionBase {
 		catch (Exception e) 
 		{
 		 e.printStackTrace();	
+		 throw new MetException("Failed to locate Stock for Products!", e);
 		}
 		return Targets.SOH;
 	}

@@ -55,6 +55,7 @@ public class StockOnHand extends ActionBase {
 				}
 				catch(Exception e){
 					e.printStackTrace();
+					throw new MetException("Failed to locate Supplier!", e);
 				}
 			}
 			        

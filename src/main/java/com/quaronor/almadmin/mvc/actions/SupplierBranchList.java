@@ -47,6 +47,7 @@ public class SupplierBranchList extends ActionBase {
 				}
 				catch(Exception e){
 					e.printStackTrace();
+					throw new MetException("Failed to locate Supplier!", e);
 				}
 			}
 			        

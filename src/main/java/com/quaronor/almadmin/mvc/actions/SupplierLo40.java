@@ -52,6 +52,7 @@ public class SupplierLo40 extends ActionBase {
 				}
 				catch(Exception e){
 					e.printStackTrace();
+					throw new MetException("Failed to locate Supplier!", e);
 				}
 			}
 			        
