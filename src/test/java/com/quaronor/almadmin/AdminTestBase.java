@@ -1,5 +1,7 @@
 package com.quaronor.almadmin;
 
+import static org.junit.Assert.fail;
+
 import com.quaronor.almadmin.mvc.AdminController;
 import com.quaronor.common.services.Database;
 import com.quaronor.config.Config;
@@ -10,6 +12,8 @@ import com.quaronor.model.segment.db.OrderHeader;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.servlet.ServletException;
 
 import org.junit.Before;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -52,6 +56,15 @@ public abstract class AdminTestBase {
 		response = new MockHttpServletResponse();
 		controller.service(request, response);
 		return response.getForwardedUrl();
+	}
+
+	/** Runs the action and expects it to fail with an error page instead of showing its view. */
+	protected void fails(String action, String... params) throws Exception {
+		try {
+			run(action, params);
+			fail(action + " showed its page");
+		} catch (ServletException expected) {
+		}
 	}
 
 	/** The web order ids of the order summary that the last action put out. */

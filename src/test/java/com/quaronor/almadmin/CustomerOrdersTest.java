@@ -2,7 +2,6 @@ package com.quaronor.almadmin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 import com.quaronor.alm.mvc.uifields.OrderWrapper;
 import com.quaronor.alm.mvc.uifields.ProductHistoryWrapper;
@@ -19,8 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-
-import javax.servlet.ServletException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,14 +65,6 @@ public class CustomerOrdersTest extends AdminTestBase {
 		assertEquals("/alm/order/product_history.jsp", run("productHistory", "pillarId", "ALM", "stateId", "NSW", "customerId", "C9"));
 		assertNull(((CustomerWrapper) request.getAttribute("customer")).getValue());
 		assertNull(detail("O9"));
-	}
-
-	private void fails(String action, String... params) throws Exception {
-		try {
-			run(action, params);
-			fail(action + " showed its page");
-		} catch (ServletException expected) {
-		}
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.quaronor.almadmin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import com.quaronor.alm.mvc.uifields.OrderWrapper;
 import com.quaronor.alm.mvc.uifields.SupplierRepsWrapper;
@@ -19,8 +18,6 @@ import com.quaronor.model.segment.db.SupplierRep;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.servlet.ServletException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,14 +103,6 @@ public class OrderEnquiryTest extends AdminTestBase {
 		// an unknown supplier's order pages show no orders
 		assertEquals("/alm/order/order_list.jsp", run("supplierOrderList", "pillarId", "ALM", "stateId", "NSW", "supplierId", "S9"));
 		assertEquals("/alm/order/order_history.jsp", run("supplierOrderHistory", "pillarId", "ALM", "stateId", "NSW", "supplierId", "S9"));
-	}
-
-	private void fails(String action, String... params) throws Exception {
-		try {
-			run(action, params);
-			fail(action + " showed its page");
-		} catch (ServletException expected) {
-		}
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.quaronor.almadmin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import com.quaronor.almadmin.mvc.uifields.BranchIdsWrapper;
 import com.quaronor.almadmin.mvc.uifields.ProductIdsWrapper;
@@ -15,8 +14,6 @@ import com.quaronor.model.segment.ProductSohViewWrapper;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-
-import javax.servlet.ServletException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,11 +90,7 @@ public class StockOnHandTest extends AdminTestBase {
 	public void productSearchFailsWhenTheSupplierCannotBeRead() throws Exception {
 		run("stockOnHand", "stateId", "NSW", "supplierId", "S1");
 		sql("ALTER TABLE supplier DROP COLUMN parent_supplier_id");
-		try {
-			run("sohProductSearch", "searchPattern", "JAM");
-			fail("the search showed the last products");
-		} catch (ServletException expected) {
-		}
+		fails("sohProductSearch", "searchPattern", "JAM");
 	}
 
 	@Test
