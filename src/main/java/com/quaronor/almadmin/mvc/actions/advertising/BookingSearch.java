@@ -99,8 +99,8 @@ public class BookingSearch extends ActionSupport {
 
         Collection bookingResultCol = null;
 
-        // Start-date searches parse the parameter as dd/MM/yyyy. A bad date throws ParseException
-        // out of search().
+        // Start-date searches parse the parameter as dd/MM/yyyy; validate() has refused any other
+        // form.
         if (SEARCH_CRITERIA_ARR[START_DATE_DROP_DOWN_INDEX].equals(searchCriteria)) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             bookingResultCol = adService.searchBookingByStartDate(sdf
