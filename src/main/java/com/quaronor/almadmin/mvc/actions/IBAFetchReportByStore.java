@@ -29,7 +29,7 @@ public class IBAFetchReportByStore extends HttpActionBase
 		 MsReport rpt = ReportFactory.fetchReportByStore(ibaReportName.internalValue(),ibaStoreId.toString());
 		 Log.info(this,"ReportFactory.fetchReportByStore("+ibaReportName.internalValue() +","+ibaStoreId.toString()+")");
 		 if (rpt.isEmpty()) {
-			 HttpSession session = (HttpSession) request.getSession(true);
+			 HttpSession session = request.getSession(true);
 			 
 			 session.setAttribute("ibaFetchReportByStoreSession", "0");
 		 }
@@ -47,7 +47,7 @@ public class IBAFetchReportByStore extends HttpActionBase
 		}
 		catch (Exception ex)
 		{
-			HttpSession session = (HttpSession) request.getSession(true);
+			HttpSession session = request.getSession(true);
 		 
 			session.setAttribute("ibaFetchReportByStoreSession", "-1");
 			Log.error(this," IBAFetchReportByStore error");

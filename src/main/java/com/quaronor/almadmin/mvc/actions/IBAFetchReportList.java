@@ -40,7 +40,7 @@ public class IBAFetchReportList extends HttpActionBase
 		catch (Exception ex)
 		{
 
-			HttpSession session = (HttpSession) request.getSession(true);
+			HttpSession session = request.getSession(true);
 		 
 			session.setAttribute("IBAReportList", "Error");
 			Log.error(this," Generate report error");

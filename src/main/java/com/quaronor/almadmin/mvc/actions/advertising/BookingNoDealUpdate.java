@@ -147,7 +147,7 @@ public class BookingNoDealUpdate extends ActionSupport implements Preparable, Se
             if (productCount==0){
                 prodId = (String) adProductIds.get(0);
             }else {
-                prodId = (String) (String) adProductIds.get(productCount);
+                prodId = (String) adProductIds.get(productCount);
             }
            if(productCount==adProductIds.size()-1)  
                bdw.setPosition("LAST");
@@ -211,7 +211,7 @@ public class BookingNoDealUpdate extends ActionSupport implements Preparable, Se
 
                     // Every entry in a group shares the product id, so in practice only the deal
                     // value decides a match.
-                    AdProduct adProd = (AdProduct) ((AdProduct) ((Object[]) adProductList.toArray())[j]);
+                    AdProduct adProd = (AdProduct) adProductList.toArray()[j];
 
                     if (adProd.getAdpProductId().equals(adDisplayPro.getAdpProductId())
                             && adProd.getAdpDealValue() == adDisplayPro.getAdpDealValue()) {

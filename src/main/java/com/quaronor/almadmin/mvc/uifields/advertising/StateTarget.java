@@ -76,7 +76,7 @@ public class StateTarget {
 			// first entry of its list is the mode and the rest are major group ids. For example,
 			// ["1","15"] marks group 15 and keeps includeGroups true.
 			this.targetMajorGroups 	= StateTarget.extractTargetMajorGroups(targetMajorGroupList, stateId, (List) adTargetHm.get(stateId));
-			if (((List) adTargetHm.get(stateId)) != null && !((List) adTargetHm
+			if (adTargetHm.get(stateId) != null && !((List) adTargetHm
 					.get(stateId)).isEmpty()) {
 				this.setHasUserSelectedMajorGrp(true);
 				String inclusive = (String) ((List) adTargetHm.get(stateId))
@@ -134,7 +134,7 @@ public class StateTarget {
 		}		
 		if(adTargetHm != null ){
 			this.targetMajorGroups 	= StateTarget.extractTargetMajorGroups(targetMajorGroupList, stateId, (List)adTargetHm.get(stateId));
-			if (((List) adTargetHm.get(stateId)) != null && !((List) adTargetHm
+			if (adTargetHm.get(stateId) != null && !((List) adTargetHm
 					.get(stateId)).isEmpty()) {
 				this.setHasUserSelectedMajorGrp(true);
 				String inclusive = (String) ((List) adTargetHm.get(stateId))
