@@ -53,11 +53,10 @@ public class IBASupplierPaymentSummary extends HttpActionBase
 				PdfWriter.getInstance(document, response.getOutputStream());
 				document.open();
 				String title = TITLE + ibaQuarterConf.getQuarterText().internalValue();
-				int noOfColumns = NO_OF_COLUMNS;
 				String[] heading = {STATE, SUPPLIER_NO, NAME, REBATE_EX_GST, REBATE_INC_GST};
 				int headingWidth[] = {STATE_COL_WIDTH, SUPPLIER_NO_COL_WIDTH, NAME_COL_WIDTH, 
 								REBATE_EX_GST_COL_WIDTH, REBATE_INC_GST_COL_WIDTH};
-				PdfPTable table = GeneratePdf.generateSupplierPdf(title, noOfColumns, heading, headingWidth, supplierMap);
+				PdfPTable table = GeneratePdf.generateSupplierPdf(title, NO_OF_COLUMNS, heading, headingWidth, supplierMap);
 				document.add(table);
 				document.close();
 			}

@@ -95,8 +95,7 @@ public class SohProductSearch extends HttpActionBase {
 								
 				
 				HashMap searchResults = new HashMap();
-				List productIds = new ArrayList();
-				productIds = productViewSohWrapper.getKeyList();
+				List productIds = productViewSohWrapper.getKeyList();
 			    ArrayList branchIds = prodService.findFilteredBranchIds(supplierObj.getSupplierKey().pillarId.internalValue(), supplierObj.getSupplierKey().stateId.internalValue());
 				if (searchResults != null)  {
 					productIdsWrapper = new ProductIdsWrapper(productIds);

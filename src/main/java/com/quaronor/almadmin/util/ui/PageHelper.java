@@ -238,9 +238,7 @@ public class PageHelper extends com.quaronor.util.ui.PageHelper {
         // these static methods can run on many requests at once. The output drops the time, so
         // parsing it back gives midnight today.
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
-        String s = format.format(new Date());
-    
-        return s;
+        return format.format(new Date());
      }
     
     

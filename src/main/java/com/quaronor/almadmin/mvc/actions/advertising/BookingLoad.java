@@ -20,7 +20,6 @@ import com.opensymphony.xwork2.Preparable;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
@@ -70,8 +69,7 @@ public class BookingLoad extends ActionSupport implements Preparable, SessionAwa
     public String execute() throws Exception {
         Log.debug(this, "*** START - BookingLoad.execute()");
         AdvertisingService adService = new AdvertisingService();
-        ArrayList supplierContacts = adService.findAllSupplierContacts();
-        this.adSupplierContacts = supplierContacts;
+        this.adSupplierContacts = adService.findAllSupplierContacts();
         this.adAlmContacts = adService.findAllAlmContacts();
         findSupplierName();
         translateBannerAdsType();
@@ -218,8 +216,7 @@ public class BookingLoad extends ActionSupport implements Preparable, SessionAwa
     public void prepare() throws Exception {
         Log.debug(this, "*** START - BookingLoad.prepare()");
         AdvertisingService adService = new AdvertisingService();
-        ArrayList supplierContacts = adService.findAllSupplierContacts();
-        this.adSupplierContacts = supplierContacts;
+        this.adSupplierContacts = adService.findAllSupplierContacts();
         this.adAlmContacts = adService.findAllAlmContacts();
         findSupplierName();
         translateBannerAdsType();

@@ -83,9 +83,7 @@ public class BookingSearch extends ActionSupport {
           
             String[] searchParams = setSearchParameters(bsw.getSearchCriteria(), bsw.getSearchParameter());
             AdvertisingService adService = new AdvertisingService();
-            Collection bookingResultCol = null;
-            
-            bookingResultCol = performSearch(bsw.getSearchCriteria(), searchParams, adService);
+            Collection bookingResultCol = performSearch(bsw.getSearchCriteria(), searchParams, adService);
             bsw.parseBookingResults(bookingResultCol, adService);
             
             return "success";

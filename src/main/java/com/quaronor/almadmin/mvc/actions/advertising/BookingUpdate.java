@@ -78,8 +78,7 @@ public class BookingUpdate extends ActionSupport {
 	 */
 	public String execute() throws Exception {
 		AdvertisingService adService = new AdvertisingService();
-		ArrayList supplierContacts = adService.findAllSupplierContacts();
-		adSupplierContacts = supplierContacts;
+		adSupplierContacts = adService.findAllSupplierContacts();
 		adBooking = adService.findBookingById(Integer.parseInt(bookingId));
 		adSupplierContact = new AdSupplierContact();
 		adAlmContact = new AdAlmContact();

@@ -14,7 +14,6 @@ import com.opensymphony.xwork2.Preparable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -296,7 +295,6 @@ public class MaintainParcelList extends ActionSupport implements Preparable,Sess
 	public String populate() throws Exception{
 		try{
 			adService = new AdvertisingService();
-			Map hashMap = new HashMap();
 			List productList = new ArrayList();
 			String productId;
 			String prodName;
@@ -402,7 +400,6 @@ public class MaintainParcelList extends ActionSupport implements Preparable,Sess
 	public void validate(){
 		try{
 			adService = new AdvertisingService();
-			Map hashMap = new HashMap();
 			List productList = new ArrayList();
 			String productId;
 			String prodName;

@@ -83,12 +83,8 @@ public class ParcelListSearch extends ActionSupport{
 
 	private Collection performSearch(String searchCriteria, String[] searchParams,
 									 AdvertisingService adService) throws AdParcelListDaoException, ParseException {
-		Collection parcelListResultCol = null;
-		
 		// Arguments go as supplier id, supplier name, description, state id.
-		parcelListResultCol = adService.searchParcelList(searchParams[1],searchParams[2],searchParams[0],searchParams[3]);
-		
-		return parcelListResultCol;
+		return adService.searchParcelList(searchParams[1],searchParams[2],searchParams[0],searchParams[3]);
 	}
 	
 	
@@ -120,7 +116,7 @@ public class ParcelListSearch extends ActionSupport{
 			if (SEARCH_CRITERIA_ARR[1].equals(psw.getSearchCriteria())) {
 			
 			try{
-				int number = Integer.parseInt(psw.getSearchParameter());
+				Integer.parseInt(psw.getSearchParameter());
 				
 			}catch(NumberFormatException n){
 				

@@ -13,7 +13,6 @@ import com.opensymphony.xwork2.Preparable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -294,9 +293,7 @@ public class ParcelListUpdate extends ActionSupport implements Preparable, Sessi
 	  try
 	  {
 		 adService = new AdvertisingService();
-		 Map productMap = new HashMap();
 		 List productList = new ArrayList();
-		 ParcelListWrapper[] temp = (ParcelListWrapper[])session.get(PLW_SESSION_KEY);
 		 int empty =0;
 		 for(int k=0;k<parcelListWrapper.length;k++)
 		 { 
@@ -394,9 +391,7 @@ public class ParcelListUpdate extends ActionSupport implements Preparable, Sessi
 		try
 		  {
 			 adService = new AdvertisingService();
-			 Map productMap = new HashMap();
 			 List productList = new ArrayList();
-			 ParcelListWrapper[] temp = (ParcelListWrapper[])session.get(PLW_SESSION_KEY);
 			 int empty =0;
 			 for(int k=0;k<parcelListWrapper.length;k++)
 			 { 

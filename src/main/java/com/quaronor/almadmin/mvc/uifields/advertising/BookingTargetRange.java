@@ -264,7 +264,6 @@ public class BookingTargetRange {
 			Log.warn(BookingTargetRange.class, "Empty Target Groups for this booking");
 			throw new MetException("This booking cannot have null Target Groups." );
 		} else { 
-			new ArrayList();
 			Iterator iter = stateTargetHm.keySet().iterator();
 			String stateName;
 			while ( iter.hasNext()) {

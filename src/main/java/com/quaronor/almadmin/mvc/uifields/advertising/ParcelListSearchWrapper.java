@@ -51,9 +51,8 @@ public class ParcelListSearchWrapper {
 						// parse. Supplier names are looked up once per kept row, by supplier and
 						// state.
 						psr.setSupplierId(Integer.parseInt(adParcelList.getAdpSupplierId()));
-						String s = adService.findSupplierNames(adParcelList.getAdpSupplierId(),
-								adParcelList.getAdpStateId());
-						psr.setSupplierName(s);
+						psr.setSupplierName(adService.findSupplierNames(adParcelList.getAdpSupplierId(),
+								adParcelList.getAdpStateId()));
 					
 						psr.setParcelListId(adParcelList.getAdpParcelId());
 						psr.setDescription(adParcelList.getAdpDescription());		
