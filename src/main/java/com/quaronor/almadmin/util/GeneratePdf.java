@@ -4,6 +4,7 @@ import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.FontFactory;
 import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
 import com.quaronor.almadmin.util.ui.ProductHelper;
@@ -227,7 +228,7 @@ public class GeneratePdf {
 	private static void displayHeadings(String[] heading, PdfPTable table) {			
 	     PdfPCell commonCell = null;
 	     Font commonBoldFont = FontFactory.getFont("Helvetica-Bold",16f);				
-	     commonBoldFont.setColor(new Color(255, 255, 255));
+	     commonBoldFont.setColor(Color.WHITE);
 	     Color headingColor = new Color(0, 0, 128);
 	    for (int i=0; i < heading.length; i++){
 	    	commonCell = new PdfPCell  ( new Paragraph(
@@ -246,7 +247,7 @@ public class GeneratePdf {
 		Font commonBoldFont = FontFactory.getFont("Helvetica-Bold",16f);
 		commonIdLabelCell = new PdfPCell  ( new Paragraph(title,	commonBoldFont));
 		commonIdLabelCell.setBackgroundColor(new Color(236,236,255));
-		commonIdLabelCell.setBorder(0);	      
+		commonIdLabelCell.setBorder(Rectangle.NO_BORDER);	      
 		commonIdLabelCell.setHorizontalAlignment(Element.ALIGN_CENTER);
 		commonIdLabelCell.setColspan(noOfColumns);	//set colspan to number of columns required   
 		table.addCell(commonIdLabelCell);

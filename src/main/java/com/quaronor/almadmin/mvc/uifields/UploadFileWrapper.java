@@ -43,7 +43,7 @@ public class UploadFileWrapper
 				// untouched.
 				if(fis!=null && fis.available()>0)
 				{
-					byte[] tempBuffer = new byte[100];
+					byte[] tempBuffer = new byte[BUFFER_BYTE_SIZE];
 					// Opened with append false, so any earlier content of the output file is
 					// replaced.
 					fos = new FileOutputStream(outputFile, false);

@@ -514,7 +514,7 @@ public class BookingBonusDeal extends ActionSupport implements Preparable,
             }
             // find that Dealdesc should not exceed 50 characters
             if (qdw[k].getDealDesc() != null
-                    && qdw[k].getDealDesc().length() > 50) {
+                    && qdw[k].getDealDesc().length() > QDADealWrapper.MAX_DEAL_DESC_LENGTH) {
                 String error = this
                         .getText("Maximum length for deal description is 50");
                 addActionError(error);

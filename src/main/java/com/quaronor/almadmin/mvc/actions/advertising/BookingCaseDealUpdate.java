@@ -730,7 +730,7 @@ public class BookingCaseDealUpdate extends ActionSupport implements Preparable, 
                     }
                 }
             }
-            if (qdw[k].getDealDesc()!=null && qdw[k].getDealDesc().length() > 50)
+            if (qdw[k].getDealDesc()!=null && qdw[k].getDealDesc().length() > QDADealWrapper.MAX_DEAL_DESC_LENGTH)
             {
                 String error = getText("Maximum length for deal description is 50");
                 addActionError(error);
