@@ -82,20 +82,20 @@ public class SohProductSearch extends HttpActionBase {
 				messages = new Message[] { new MessageBase(MessageCodes.MANDATORY_FIELD, null, SearchPattern.class) };
 			else {
 				
-				ProductSohViewWrapper productViewSohWrapper = null;
+				ProductSohViewWrapper productSohViewWrapper = null;
 				
 				List supplierChildIds = supService.findChildSupplierIds(supplierObj.getSupplierKey().pillarId, supplierObj.getSupplierKey().stateId, supplierObj.getSupplierKey().supplierId);
 				if( supplierChildIds == null){
-					productViewSohWrapper = prodService.findBySearchPattern(supplierObj.getSupplierKey().pillarId.internalValue(), supplierObj.getSupplierKey().stateId.internalValue(),  supplierObj.getSupplierKey().supplierId.internalValue(), searchPattern.internalValue());
+					productSohViewWrapper = prodService.findBySearchPattern(supplierObj.getSupplierKey().pillarId.internalValue(), supplierObj.getSupplierKey().stateId.internalValue(),  supplierObj.getSupplierKey().supplierId.internalValue(), searchPattern.internalValue());
 				}
 				else{
-					productViewSohWrapper = prodService.findBySearchPattern(supplierObj.getSupplierKey().pillarId.internalValue(), supplierObj.getSupplierKey().stateId.internalValue(), supplierChildIds, searchPattern.internalValue());				
+					productSohViewWrapper = prodService.findBySearchPattern(supplierObj.getSupplierKey().pillarId.internalValue(), supplierObj.getSupplierKey().stateId.internalValue(), supplierChildIds, searchPattern.internalValue());				
 				}
-				HashMap prodSoh = productViewSohWrapper.getProductSohViewMap();
+				HashMap prodSoh = productSohViewWrapper.getProductSohViewMap();
 								
 				
 				HashMap searchResults = new HashMap();
-				List productIds = productViewSohWrapper.getKeyList();
+				List productIds = productSohViewWrapper.getKeyList();
 			    ArrayList branchIds = prodService.findFilteredBranchIds(supplierObj.getSupplierKey().pillarId.internalValue(), supplierObj.getSupplierKey().stateId.internalValue());
 				if (searchResults != null)  {
 					productIdsWrapper = new ProductIdsWrapper(productIds);

@@ -61,19 +61,19 @@ public class StockOnHand extends ActionBase {
 			        
 		    SupplierRepProductService prodService = new SupplierRepProductService();
 
-		    ProductSohViewWrapper productViewSohWrapper = null;
+		    ProductSohViewWrapper productSohViewWrapper = null;
 			List supplierChildIds = supService.findChildSupplierIds(supplierObj.getSupplierKey().pillarId, supplierObj.getSupplierKey().stateId, supplierObj.getSupplierKey().supplierId);
 			if( supplierChildIds == null){
-				productViewSohWrapper = prodService.findAllProductStock(supplierObj.getSupplierKey().pillarId.internalValue(), supplierObj.getSupplierKey().stateId.internalValue(),  supplierObj.getSupplierKey().supplierId.internalValue());
+				productSohViewWrapper = prodService.findAllProductStock(supplierObj.getSupplierKey().pillarId.internalValue(), supplierObj.getSupplierKey().stateId.internalValue(),  supplierObj.getSupplierKey().supplierId.internalValue());
 			}
 			else{
-				productViewSohWrapper = prodService.findAllProductStock(supplierObj.getSupplierKey().pillarId.internalValue(), supplierObj.getSupplierKey().stateId.internalValue(), supplierChildIds);				
+				productSohViewWrapper = prodService.findAllProductStock(supplierObj.getSupplierKey().pillarId.internalValue(), supplierObj.getSupplierKey().stateId.internalValue(), supplierChildIds);				
 			}
-			HashMap productSoh = productViewSohWrapper.getProductSohViewMap();
+			HashMap productSoh = productSohViewWrapper.getProductSohViewMap();
             				
 		    ArrayList branchIds = prodService.findFilteredBranchIds(supplierObj.getSupplierKey().pillarId.internalValue(), supplierObj.getSupplierKey().stateId.internalValue());
             productSohWrapper = new ProductSohWrapper(productSoh);
-            List productIds = productViewSohWrapper.getKeyList();
+            List productIds = productSohViewWrapper.getKeyList();
 			productIdsWrapper = new ProductIdsWrapper(productIds);
             branchIdsWrapper = new BranchIdsWrapper(branchIds);
             supplier = new SupplierWrapper(supplierObj);

@@ -61,22 +61,22 @@ public class SupplierLo40 extends ActionBase {
 		    	pillarId = supplierObj.getSupplierKey().pillarId;
 		    if (stateId == null && supplierObj != null ) 
 		    	stateId = supplierObj.getSupplierKey().stateId;
-		    ProductSohViewWrapper productViewSohWrapper = null;
+		    ProductSohViewWrapper productSohViewWrapper = null;
 		    ArrayList suppLo40 = null;
 
 			List supplierChildIds = supService.findChildSupplierIds(supplierObj.getSupplierKey().pillarId, supplierObj.getSupplierKey().stateId, supplierObj.getSupplierKey().supplierId);
 			if( supplierChildIds == null){
-				productViewSohWrapper = prodService.findAllProductStock(supplierObj.getSupplierKey().pillarId.internalValue(), supplierObj.getSupplierKey().stateId.internalValue(),  supplierObj.getSupplierKey().supplierId.internalValue());
+				productSohViewWrapper = prodService.findAllProductStock(supplierObj.getSupplierKey().pillarId.internalValue(), supplierObj.getSupplierKey().stateId.internalValue(),  supplierObj.getSupplierKey().supplierId.internalValue());
 
 	            suppLo40 = prodService.findSupplierLo40List(pillarId.internalValue(), stateId.internalValue(), supplierObj.getSupplierKey().supplierId.internalValue(), branchId.internalValue());
 
 			}
 			else{
-				productViewSohWrapper = prodService.findAllProductStock(supplierObj.getSupplierKey().pillarId.internalValue(), supplierObj.getSupplierKey().stateId.internalValue(), supplierChildIds);				
+				productSohViewWrapper = prodService.findAllProductStock(supplierObj.getSupplierKey().pillarId.internalValue(), supplierObj.getSupplierKey().stateId.internalValue(), supplierChildIds);				
 
 	            suppLo40 = prodService.findSupplierLo40List(pillarId.internalValue(), stateId.internalValue(), supplierChildIds, branchId.internalValue());
 			}
-			HashMap productSoh = productViewSohWrapper.getProductSohViewMap();
+			HashMap productSoh = productSohViewWrapper.getProductSohViewMap();
 			State state = supService.findStateStockPct(stateId.internalValue());
 			stocktimeStamp =new DataLoadTimeStamp(state.timeStamp.internalValue());
 		    

@@ -298,11 +298,11 @@ public class ParcelListUpdate extends ActionSupport implements Preparable, Sessi
 		 for(int k=0;k<parcelListWrapper.length;k++)
 		 { 
 			String prodName = null;
-			String isbn = parcelListWrapper[k].getProductId();
-			if(isbn!=null && !isbn.equals(""))
+			String productId = parcelListWrapper[k].getProductId();
+			if(productId!=null && !productId.equals(""))
 			{
 				//Left-pad the product id with zeros to six digits.
-				int extraZero = 6 - isbn.length();
+				int extraZero = 6 - productId.length();
 				String paddingZero = null;
 				if(extraZero > 0)
 				{
@@ -323,33 +323,33 @@ public class ParcelListUpdate extends ActionSupport implements Preparable, Sessi
 				// characters are left as they are.
 				if(paddingZero!=null)
 				{
-					isbn = paddingZero+isbn;
+					productId = paddingZero+productId;
 			    }
 				
 				// Duplicates are compared after padding, so "45" and "000045" count as the same
 				// product. The duplicate is still looked up and kept in its slot.
-				if(productList.contains(isbn))
+				if(productList.contains(productId))
 				{
-					 String error = getText("Ad.ParcelDuplicateProduct", new String[]{isbn});
+					 String error = getText("Ad.ParcelDuplicateProduct", new String[]{productId});
 				     addActionError(error);
 				}
 				else
 				{
-					productList.add(isbn);
+					productList.add(productId);
 				}
 					// The padded id is written back to the slot. An unknown product keeps its id
 					// and is labelled "Invalid Product".
 					prodName = adService.findProductName(this.adParcelList.getAdpSupplierId(),
-							PillarId.ALM.getAsText(), this.adParcelList.getAdpStateId(),isbn);
+							PillarId.ALM.getAsText(), this.adParcelList.getAdpStateId(),productId);
 					
 					if(prodName!=null)
 					{
-						 parcelListWrapper[k].setProductId(isbn);
+						 parcelListWrapper[k].setProductId(productId);
 						 parcelListWrapper[k].setProductName(prodName);
 					}
 					else
 					{
-						parcelListWrapper[k].setProductId(isbn);
+						parcelListWrapper[k].setProductId(productId);
 						parcelListWrapper[k].setProductName("Invalid Product");
 						 String error = getText("Please enter a Valid Product");
 					     addActionError(error);
@@ -396,11 +396,11 @@ public class ParcelListUpdate extends ActionSupport implements Preparable, Sessi
 			 for(int k=0;k<parcelListWrapper.length;k++)
 			 { 
 				String prodName = null;
-				String isbn = parcelListWrapper[k].getProductId();
-				if(isbn!=null && !isbn.equals(""))
+				String productId = parcelListWrapper[k].getProductId();
+				if(productId!=null && !productId.equals(""))
 				{
 					//Left-pad the product id with zeros to six digits.
-					int extraZero = 6 - isbn.length();
+					int extraZero = 6 - productId.length();
 					String paddingZero = null;
 					if(extraZero > 0)
 					{
@@ -419,29 +419,29 @@ public class ParcelListUpdate extends ActionSupport implements Preparable, Sessi
 	       
 					if(paddingZero!=null)
 					{
-						isbn = paddingZero+isbn;
+						productId = paddingZero+productId;
 				    }
 					
-					if(productList.contains(isbn))
+					if(productList.contains(productId))
 					{
-						 String error = getText("Ad.ParcelDuplicateProduct", new String[]{isbn});
+						 String error = getText("Ad.ParcelDuplicateProduct", new String[]{productId});
 					     addActionError(error);
 					}
 					else
 					{
-						productList.add(isbn);
+						productList.add(productId);
 					}
 						prodName = adService.findProductName(this.adParcelList.getAdpSupplierId(),
-								PillarId.ALM.getAsText(), this.adParcelList.getAdpStateId(),isbn);
+								PillarId.ALM.getAsText(), this.adParcelList.getAdpStateId(),productId);
 						
 						if(prodName!=null)
 						{
-							 parcelListWrapper[k].setProductId(isbn);
+							 parcelListWrapper[k].setProductId(productId);
 							 parcelListWrapper[k].setProductName(prodName);
 						}
 						else
 						{
-							parcelListWrapper[k].setProductId(isbn);
+							parcelListWrapper[k].setProductId(productId);
 							parcelListWrapper[k].setProductName("Invalid Product");
 							 String error = getText("Please enter a Valid Product");
 						     addActionError(error);
