@@ -92,10 +92,10 @@ public class AvailableBookingCalendar extends ActionSupport {
 
         bookingCalCol = new ArrayList();
         BookingCalendarDay bcd;
-        GregorianCalendar YESTERADAY = new GregorianCalendar();
-        YESTERADAY.add(Calendar.DATE,-1);
+        GregorianCalendar YESTERDAY = new GregorianCalendar();
+        YESTERDAY.add(Calendar.DATE,-1);
         
-        generateHistoricalBCD(bookingCalHm,YESTERADAY,currentStartDate);
+        generateHistoricalBCD(bookingCalHm,YESTERDAY,currentStartDate);
 
         GregorianCalendar currentDate = (GregorianCalendar) currentStartDate.clone();
         

@@ -659,12 +659,12 @@ public class BookingCaseDealUpdate extends ActionSupport implements Preparable, 
                     adProduct.setAdpProductId(parcelListId.trim());
             }
         }
-        catch (MetException ex1){
-            ex1.printStackTrace();
+        catch (MetException meterr){
+            meterr.printStackTrace();
         }
-        catch(AdParcelListDaoException adp)
+        catch(AdParcelListDaoException parcelListErr)
         {
-            adp.printStackTrace();
+            parcelListErr.printStackTrace();
             addActionError(getText("Ad.ParcelListLookupFailed"));
         }
 

@@ -353,10 +353,10 @@ public class BookingNoDeal extends ActionSupport implements Preparable, SessionA
 					addActionError(error);
 				}				
 			}			
-		} catch (MetException ex1) {
-			ex1.printStackTrace();
-		} catch (AdParcelListDaoException adp) {
-			adp.printStackTrace();
+		} catch (MetException meterr) {
+			meterr.printStackTrace();
+		} catch (AdParcelListDaoException parcelListErr) {
+			parcelListErr.printStackTrace();
 			addActionError(getText("Ad.ParcelListLookupFailed"));
 		}		
 	}

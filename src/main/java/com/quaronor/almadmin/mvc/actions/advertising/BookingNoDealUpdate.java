@@ -596,10 +596,10 @@ public class BookingNoDealUpdate extends ActionSupport implements Preparable, Se
                     adProduct.setAdpProductId(parcelListId.trim());
             } 
             
-        } catch (MetException ex1) {
-            ex1.printStackTrace();
-        } catch (AdParcelListDaoException adp) {
-            adp.printStackTrace();
+        } catch (MetException meterr) {
+            meterr.printStackTrace();
+        } catch (AdParcelListDaoException parcelListErr) {
+            parcelListErr.printStackTrace();
             addActionError(getText("Ad.ParcelListLookupFailed"));
         }
     

@@ -513,17 +513,17 @@ public class BookingTarget extends ActionSupport implements SessionAware {
 
 				List branchList = BookingTargetRange.constructAdBranchList(targetRange);
 
-				BookingDetailWrapper bdw1 = retreiveBDWFromSession();
+				BookingDetailWrapper bdw = retreiveBDWFromSession();
 
 				// A branch is required only for types other than N1, N2, N3, SB, GB, TS and TG.
 				// This check runs even when target errors were already added.
-				if (!bdw1.getAdBooking().getAdbAdType().equals("N1")
-						&& !bdw1.getAdBooking().getAdbAdType().equals("N2")
-						&& !bdw1.getAdBooking().getAdbAdType().equals("N3")
-						&& !bdw1.getAdBooking().getAdbAdType().equals("SB")
-						&& !bdw1.getAdBooking().getAdbAdType().equals("GB")
-						&& !bdw1.getAdBooking().getAdbAdType().equals("TS")
-						&& !bdw1.getAdBooking().getAdbAdType().equals("TG") 
+				if (!bdw.getAdBooking().getAdbAdType().equals("N1")
+						&& !bdw.getAdBooking().getAdbAdType().equals("N2")
+						&& !bdw.getAdBooking().getAdbAdType().equals("N3")
+						&& !bdw.getAdBooking().getAdbAdType().equals("SB")
+						&& !bdw.getAdBooking().getAdbAdType().equals("GB")
+						&& !bdw.getAdBooking().getAdbAdType().equals("TS")
+						&& !bdw.getAdBooking().getAdbAdType().equals("TG") 
 						&&  ((branchList == null) || branchList.isEmpty())) {
 					this.addActionError("Please Select Alteast One Branch");
 				}

@@ -279,8 +279,8 @@ public class BookingUpdate extends ActionSupport {
 
 			existingBookings.addAll(adService.findNationalBannerBookings(adBooking.getAdbBusinessId(), adBooking.getAdbAdType(), adBooking.getAdbStartDate(), adBooking.getAdbEndDate()));
 			if (adBooking.getAdbAdType().equals("TG")) {
-				Collection sbBooking = adService.findNationalBannerBookings(adBooking.getAdbBusinessId(), "TS", adBooking.getAdbStartDate(), adBooking.getAdbEndDate());
-				existingBookings.addAll(sbBooking);
+				Collection tsBooking = adService.findNationalBannerBookings(adBooking.getAdbBusinessId(), "TS", adBooking.getAdbStartDate(), adBooking.getAdbEndDate());
+				existingBookings.addAll(tsBooking);
 			}
 			ArrayList targets = new ArrayList();
 			if (existingBookings.size() > 0) {
@@ -580,8 +580,8 @@ public class BookingUpdate extends ActionSupport {
 		return stateName;
 	}
 
-	public void setStateName(String staterName) {
-		this.stateName = staterName;
+	public void setStateName(String stateName) {
+		this.stateName = stateName;
 	}
 
 	public String getBookingId() {
